@@ -1,0 +1,11 @@
+package app.info;
+
+import androidx.picker.loader.select.SelectableItem;
+
+/**
+ * Implemented by objects that can expose a SelectableItem.
+ */
+public interface SelectableItemSource {
+
+    SelectableItem getSelectableItem();
+}

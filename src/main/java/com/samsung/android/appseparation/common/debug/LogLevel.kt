@@ -1,0 +1,5 @@
+package com.samsung.android.appseparation.common.debug
+
+enum class LogLevel {
+    Verbose, Debug, Information, Warning, Error
+}

@@ -1,0 +1,8 @@
+package com.samsung.android.appseparation.helper
+
+/**
+ * Entry point for the startup work done when the application is created.
+ */
+interface ApplicationCreationTask {
+    fun startApplicationCreationTask()
+}

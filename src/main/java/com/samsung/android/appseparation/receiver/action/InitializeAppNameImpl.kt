@@ -1,0 +1,29 @@
+package com.samsung.android.appseparation.receiver.action
+
+import com.samsung.knox.common.util.ApplicationInfoUtil
+import com.samsung.knox.common.wrapper.knox.SfwEnterpriseDeviceManager
+import l9.KoinComponent
+import l9.inject
+
+class InitializeAppNameImpl : KoinComponent, InitializeAppName {
+
+    private val appSeparationInfo by inject<ApplicationInfoUtil>()
+    private val sfwEnterpriseDeviceManager by inject<SfwEnterpriseDeviceManager>()
+
+    override suspend fun initializeAppName() {
+        val currentAppName = appSeparationInfo.appName
+        val defaultAppName = appSeparationInfo.defaultAppName
+        // Returns early when the name is already the default, so the enterprise call is skipped.
+        if (currentAppName == defaultAppName) {
+            // already using the default name, nothing to change
+            return
+        }
+        initAppName()
+    }
+
+    private suspend fun initAppName() {
+        // Renames the fixed appseparation package back to its default name through the enterprise
+        // device manager.
+        sfwEnterpriseDeviceManager.changeApplicationName("com.samsung.android.appseparation", appSeparationInfo.defaultAppName)
+    }
+}

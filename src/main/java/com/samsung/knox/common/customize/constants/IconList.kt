@@ -1,0 +1,86 @@
+package com.samsung.knox.common.customize.constants
+
+import com.samsung.knox.common.R
+
+object IconList {
+    val bgList = listOf(
+        R.drawable.ic_bg_color_00,
+        R.drawable.ic_bg_color_01,
+        R.drawable.ic_bg_color_02,
+        R.drawable.ic_bg_color_03,
+        R.drawable.ic_bg_color_04,
+        R.drawable.ic_bg_color_05,
+        R.drawable.ic_bg_color_06,
+        R.drawable.ic_bg_color_07,
+        R.drawable.ic_bg_color_08,
+        R.drawable.ic_bg_color_09,
+        R.drawable.ic_bg_color_10,
+        R.drawable.ic_bg_color_11
+    )
+
+    private val iconListSecond = listOf(
+        R.drawable.ic_custom_01,
+        R.drawable.ic_custom_02,
+        R.drawable.ic_custom_03,
+        R.drawable.ic_custom_04,
+        R.drawable.ic_custom_05,
+        R.drawable.ic_custom_06,
+        R.drawable.ic_custom_07,
+        R.drawable.ic_custom_08,
+        R.drawable.ic_custom_09,
+        R.drawable.ic_custom_10,
+        R.drawable.ic_custom_11,
+        R.drawable.ic_custom_12,
+        R.drawable.ic_custom_13,
+        R.drawable.ic_custom_14,
+        R.drawable.ic_custom_15,
+        R.drawable.ic_custom_16,
+        R.drawable.ic_custom_17,
+        R.drawable.ic_custom_18,
+        R.drawable.ic_custom_19,
+        R.drawable.ic_custom_last,
+    )
+
+    /**
+     * Holds 21 icons: ic_custom_00 first, then the 20 shared icons, so each position in the shared
+     * list moves up by one.
+     */
+    private val secureFolderIconList = listOf(
+        R.drawable.ic_custom_00,
+    ) + iconListSecond
+
+    /**
+     * Same layout as the secure folder list, but with ic_custom_20 in front of the shared icons,
+     * so both lists hold 21 entries and share indexes 1 to 20.
+     */
+    val appSeparationIconList = listOf(
+        R.drawable.ic_custom_20,
+    ) + iconListSecond
+
+    val colorList = listOf(
+        R.drawable.color_chip_01,
+        R.drawable.color_chip_02,
+        R.drawable.color_chip_03,
+        R.drawable.color_chip_04,
+        R.drawable.color_chip_05,
+        R.drawable.color_chip_06,
+        R.drawable.color_chip_07,
+        R.drawable.color_chip_08,
+        R.drawable.color_chip_09,
+        R.drawable.color_chip_10,
+        R.drawable.color_chip_11,
+        R.drawable.color_chip_12,
+    )
+     /**
+      * Mutable and starts as the secure folder list; code that reassigns it to another list also
+      * changes which drawable each stored position resolves to.
+      */
+     var iconList : List<Int> = secureFolderIconList
+
+    /**
+     * Matches the index of ic_custom_last in either combined list (1 + 19 = 20); adding or
+     * removing shared icons means this number must change too.
+     */
+    var LAST_ICON_POSITION = 20
+
+}

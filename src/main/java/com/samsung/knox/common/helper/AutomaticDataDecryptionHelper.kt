@@ -1,0 +1,7 @@
+package com.samsung.knox.common.helper
+
+/**
+ * Declares no members, so callers can only resolve and hold it.
+ */
+interface AutomaticDataDecryptionHelper {
+}

@@ -1,0 +1,6 @@
+package com.samsung.knox.common.helper.launcher
+
+/**
+ * Marker interface with no members.
+ */
+interface FolderIconUpdater

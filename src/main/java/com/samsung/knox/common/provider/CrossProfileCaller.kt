@@ -1,0 +1,6 @@
+package com.samsung.knox.common.provider
+
+/**
+ * Has no members; only a shared type.
+ */
+interface CrossProfileCaller

@@ -1,0 +1,8 @@
+package com.samsung.knox.common.provider
+
+interface TileCrossProfileCaller {
+    /**
+     * Requests the tile listening state.
+     */
+    fun requestTileListeningState()
+}

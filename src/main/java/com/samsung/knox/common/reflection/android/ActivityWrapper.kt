@@ -1,0 +1,6 @@
+package com.samsung.knox.common.reflection.android
+
+/**
+ * Marker type for the activity helpers resolved through Koin.
+ */
+internal interface ActivityWrapper

@@ -1,0 +1,7 @@
+package com.samsung.knox.common.reflection.android
+
+/**
+ * Has no members; only the implementing class carries behaviour.
+ */
+interface ShortInfoWrapper {
+}

@@ -1,0 +1,7 @@
+package com.samsung.knox.common.util;
+
+/**
+ * Declares no members.
+ */
+public interface HashUtil {
+}

@@ -1,0 +1,6 @@
+package com.samsung.knox.common.util
+
+/**
+ * Declares no members.
+ */
+interface InputStreamCompareUtil

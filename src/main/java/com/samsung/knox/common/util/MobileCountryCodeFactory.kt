@@ -1,0 +1,7 @@
+package com.samsung.knox.common.util
+
+/**
+ * Declares no members yet; callers can depend on the type but cannot call anything through it.
+ */
+interface MobileCountryCodeFactory {
+}

@@ -1,0 +1,8 @@
+package com.samsung.knox.common.util
+
+/**
+ * Contract for service helpers; declares no members.
+ */
+interface ServiceHelper {
+
+}

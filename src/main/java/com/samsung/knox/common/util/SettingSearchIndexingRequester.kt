@@ -1,0 +1,8 @@
+package com.samsung.knox.common.util
+
+/**
+ * Contract for requesting settings search indexing; declares no members.
+ */
+interface SettingSearchIndexingRequester {
+
+}

@@ -1,0 +1,7 @@
+package com.samsung.knox.common.util.crossprofile
+
+/**
+ * Has no members; callers get CrossIntentSetterImpl through this type.
+ */
+interface CrossIntentSetter {
+}

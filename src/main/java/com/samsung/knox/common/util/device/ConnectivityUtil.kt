@@ -1,0 +1,8 @@
+package com.samsung.knox.common.util.device
+
+/**
+ * Connectivity device utility interface
+ */
+interface ConnectivityUtil {
+
+}

@@ -1,0 +1,8 @@
+package com.samsung.knox.common.util.device
+
+/**
+ * CSC feature device utility interface
+ */
+interface CscFeatureUtil {
+
+}

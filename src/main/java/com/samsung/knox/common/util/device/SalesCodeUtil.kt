@@ -1,0 +1,7 @@
+package com.samsung.knox.common.util.device
+
+/**
+ * Marker type for resolving the sales code helper through Koin.
+ */
+interface SalesCodeUtil {
+}

@@ -1,0 +1,7 @@
+package com.samsung.knox.common.util.file
+
+/**
+ * Declares no members, so callers get nothing from this type beyond its identity.
+ */
+interface ExternalStorageUtil {
+}

@@ -1,0 +1,6 @@
+package com.samsung.knox.common.util.ui
+
+/**
+ * Marker type with no members.
+ */
+interface ViInterpolator

@@ -1,0 +1,33 @@
+package com.samsung.knox.common.view
+
+import android.content.Context
+import android.graphics.Canvas
+import android.util.AttributeSet
+import androidx.core.widget.NestedScrollView
+import com.samsung.knox.common.R
+import n.b_2
+
+class RoundedCornerNestedScrollView(context: Context, attrs: AttributeSet?) : NestedScrollView(context, attrs) {
+    private val seslRoundedCorner: b_2 by lazy {
+        b_2(context).apply {
+            d(15)
+            // Unlike the layouts, 15 is passed here as the first argument to c.
+            c(15, context.getColor(R.color.home_activity_background_color))
+        }
+    }
+
+    public override fun onFinishInflate() {
+        super.onFinishInflate()
+        // Clearing focusability keeps the scroll view itself from taking focus, leaving it to its
+        // children.
+        isFocusable = false
+    }
+
+    public override fun dispatchDraw(canvas: Canvas) {
+        super.dispatchDraw(canvas)
+        // Uses the current clip so the rounded region follows the scrolled, visible area.
+        canvas.getClipBounds(seslRoundedCorner.k)
+
+        seslRoundedCorner.b(canvas)
+    }
+}

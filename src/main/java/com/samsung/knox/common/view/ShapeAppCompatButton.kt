@@ -1,0 +1,19 @@
+package com.samsung.knox.common.view
+
+import android.content.Context
+import android.util.AttributeSet
+import com.samsung.knox.common.util.ui.FontScaleImpl
+import q.q_2
+
+class ShapeAppCompatButton(context: Context, attrs: AttributeSet?) : q_2(
+    context,
+    attrs
+) {
+    init {
+        // Enables the button shape background, and the font scale is capped as in the other text
+        // views.
+        semSetButtonShapeEnabled(true)
+        val fontScaleImpl = FontScaleImpl()
+        fontScaleImpl.setMaxFontScale(context, this)
+    }
+}

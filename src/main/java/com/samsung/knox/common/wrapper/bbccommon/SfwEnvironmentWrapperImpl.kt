@@ -1,0 +1,7 @@
+package com.samsung.knox.common.wrapper.bbccommon
+
+/**
+ * Adds no members beyond the empty interface it implements.
+ */
+class SfwEnvironmentWrapperImpl : SfwEnvironmentWrapper {
+}

@@ -1,0 +1,10 @@
+package com.samsung.knox.common.wrapper.bbccommon
+
+import android.content.pm.ApplicationInfo
+
+/**
+ * Declares one lookup whose null result callers must handle.
+ */
+interface SfwPmWrapper {
+    fun getApplicationInfoAsUser(packageName: String, int: Int, user : Int   ): ApplicationInfo?
+}

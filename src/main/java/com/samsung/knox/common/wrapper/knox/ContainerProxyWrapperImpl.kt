@@ -1,0 +1,6 @@
+package com.samsung.knox.common.wrapper.knox
+
+internal class ContainerProxyWrapperImpl : ContainerProxyWrapper {
+    companion object {
+    }
+}

@@ -1,0 +1,4 @@
+package com.samsung.knox.common.wrapper.knox
+
+internal interface RCPPolicy {
+}

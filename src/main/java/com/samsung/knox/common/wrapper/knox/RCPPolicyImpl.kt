@@ -1,0 +1,7 @@
+package com.samsung.knox.common.wrapper.knox
+
+import org.koin.core.component.KoinComponent
+
+internal class RCPPolicyImpl : RCPPolicy, KoinComponent {
+
+}

@@ -1,0 +1,5 @@
+package com.samsung.knox.common.wrapper.knox
+
+interface SfwContainerConfigurationPolicy {
+    fun deleteHomeShortcutFromPersonal(packageName: String, className: String): Boolean
+}

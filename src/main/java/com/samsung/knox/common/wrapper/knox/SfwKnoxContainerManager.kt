@@ -1,0 +1,5 @@
+package com.samsung.knox.common.wrapper.knox
+
+interface SfwKnoxContainerManager {
+    val containerConfigurationPolicy: SfwContainerConfigurationPolicy
+}

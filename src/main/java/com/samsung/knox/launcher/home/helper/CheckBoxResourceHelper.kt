@@ -1,0 +1,6 @@
+package com.samsung.knox.launcher.home.helper
+
+/**
+ * Marker interface with no members.
+ */
+interface CheckBoxResourceHelper

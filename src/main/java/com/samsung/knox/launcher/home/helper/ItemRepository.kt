@@ -1,0 +1,16 @@
+package com.samsung.knox.launcher.home.helper
+
+import androidx.lifecycle.LiveData
+import com.samsung.knox.common.model.Item
+
+/**
+ * Source of the item list and UI state for the home screen.
+ */
+interface ItemRepository {
+    val itemList: LiveData<List<Item>>
+    val noAppsVisible: LiveData<Boolean>
+    val finish: LiveData<Unit>
+    suspend fun updateAppItems(appList: List<Item>)
+    suspend fun getProfileItemListFlowAsParentId()
+    suspend fun updateParentId(parentId: Int)
+}

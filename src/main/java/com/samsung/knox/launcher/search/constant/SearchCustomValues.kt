@@ -1,0 +1,20 @@
+package com.samsung.knox.launcher.search.constant
+
+import com.samsung.knox.launcher.R
+
+/**
+ * Per-screen search settings: input length cap, icon tint colour and text style.
+ */
+enum class SearchCustomValues(
+    val maxLength: Int,
+    val colorId: Int,
+    val textAppearanceId: Int
+) {
+    /**
+     * Translate allows 100 characters, while every other mode allows 30.
+     */
+    Translate(100, R.color.translate_search_icon_color, R.style.TranslateSearchText),
+    LauncherNonTranslate(30, R.color.launcher_search_icon_color, R.style.LauncherSearchText),
+    NonTranslate(30, R.color.search_icon_color, R.style.SearchText),
+    AddAppsNonTranslate(30, R.color.add_apps_search_icon_color, R.style.AddAppsSearchText);
+}

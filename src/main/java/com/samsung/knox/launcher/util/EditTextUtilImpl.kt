@@ -1,0 +1,26 @@
+package com.samsung.knox.launcher.util
+
+import android.text.InputFilter
+
+import d9.a_2
+
+import org.koin.core.parameter.parametersOf
+
+class EditTextUtilImpl : EditTextUtil, a_2 {
+
+    private fun createInputFilter(maxSize: Int): InputFilter {
+        // Resolved from Koin with maxSize as its parameter, so each call yields a filter built for
+        // that size.
+        val inputFilter = getKoin().get<InputFilter> {
+            parametersOf(maxSize)
+        }
+        return inputFilter
+    }
+
+    override fun createEditTextMaxLengthFilter(maxSize: Int): Array<InputFilter> {
+        // Wrapped in an array because EditText.setFilters expects one.
+        return arrayOf(createInputFilter(maxSize))
+    }
+
+    override fun getKoin(): c9.a_2 = s8.a_2.d()
+}

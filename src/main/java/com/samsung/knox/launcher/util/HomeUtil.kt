@@ -1,0 +1,4 @@
+package com.samsung.knox.launcher.util
+
+interface HomeUtil {
+}

@@ -1,0 +1,28 @@
+package com.samsung.knox.launcher.util
+
+import com.samsung.knox.common.wrapper.android.ConfigurationWrapper
+
+import d9.a_2
+
+/**
+ * Holds lazily resolved dependencies only; it declares no behavior of its own.
+ */
+class HomeUtilImpl : HomeUtil, a_2 {
+
+    companion object {
+    }
+
+    /**
+     * Each dependency is resolved from Koin on first use, with synchronized lazy initialization so
+     * concurrent first access resolves it once.
+     */
+    private val samsungLauncherUtil: SamsungLauncherUtil by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        getKoin().get<SamsungLauncherUtil>()
+    }
+
+    private val configurationWrapper: ConfigurationWrapper by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        getKoin().get<ConfigurationWrapper>()
+    }
+
+    override fun getKoin(): c9.a_2 = s8.a_2.d()
+}

@@ -1,0 +1,65 @@
+package com.samsung.knox.managedconfig;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.databinding.e_2;
+import androidx.databinding.f_2;
+import androidx.databinding.t_2;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * Mapper for this module, which has no binding layouts of its own; lookups go to the dependencies
+ * listed below.
+ */
+public class DataBinderMapperImpl extends e_2 {
+    private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(0);
+
+    public abstract static class InnerLayoutIdLookup {
+        static final HashMap<String, Integer> sKeys = new HashMap(0);
+    }
+
+    /**
+     * These mappers are consulted for layouts this module does not own.
+     */
+    public List<e_2> collectDependencies() {
+        List<e_2> result = new ArrayList(2);
+        result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
+        result.add(new com.samsung.knox.common.DataBinderMapperImpl());
+        return result;
+    }
+
+    public t_2 getDataBinder(f_2 f0, View view, int i) {
+        int localizedLayoutId = INTERNAL_LAYOUT_ID_LOOKUP.get(i);
+        // With an empty lookup the id is always 0, so this returns null and the throw is never
+        // reached.
+        if (localizedLayoutId <= 0 || view.getTag() != null) {
+            return null;
+        }
+        throw new RuntimeException("view must have a tag");
+    }
+
+    public t_2 getDataBinder(f_2 mapperComponent, View[] views, int layoutId) {
+        // A null or empty array returns null before views[0] is read.
+        if (views == null || views.length == 0) {
+            return null;
+        }
+        int localizedLayoutId = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
+        if (localizedLayoutId <= 0 || views[0].getTag() != null) {
+            return null;
+        }
+        throw new RuntimeException("view must have a tag");
+    }
+
+    public int getLayoutId(String tag) {
+        // Null and unknown tags both give 0, meaning no layout here.
+        if (tag == null) {
+            return 0;
+        }
+        Integer tmpVal = (Integer) InnerLayoutIdLookup.sKeys.get(tag);
+        return tmpVal == null ? 0 : tmpVal.intValue();
+    }
+}

@@ -1,0 +1,136 @@
+package com.samsung.knox.managedconfig.policy.model
+
+import B1.ThrowableStrings
+import androidx.annotation.Keep
+import com.samsung.knox.common.debug.dump.History
+import com.samsung.knox.managedconfig.constant.PolicyUpdateStatus
+import com.samsung.knox.managedconfig.feedback.constant.ReportCodeConst
+import com.samsung.knox.managedconfig.feedback.constant.ResultType
+import com.samsung.knox.managedconfig.feedback.model.RestrictionResult
+import com.samsung.knox.managedconfig.policy.util.GsonHelper
+import m2.BeanCreationException
+import org.koin.core.qualifier.StringQualifier
+
+/**
+ * Holds the profile-level switch and its child policy sets; with no arguments it is enabled and
+ * every child starts disabled.
+ */
+@Keep
+data class ProfilePolicySet(
+    var isEnabled: Boolean = true,
+    val childPolicySet: Map<String, PolicySet> = mapOf(
+        "sepAppAppManagementPolicy" to AppManagementPolicySet(false),
+        "sepAppRestrictionPolicy" to RestrictionPolicySet(false),
+        "sepAppFirewallPolicy" to FirewallPolicySet(false)
+    )
+) : AbsPolicySet() {
+
+    override fun needToApply(): PolicyUpdateStatus {
+        val policyUpdateStatus: PolicyUpdateStatus
+        val property = getKoin().get<GsonHelper>()
+        val gsonHelper = property
+        // Compare with the previously stored state to decide what to do
+        val fromJson = gsonHelper.fromJson(getJsonFromPreference("ProfilePolicySet"))
+        // A missing stored state counts the same as a stored disabled state, so the first enable
+        // yields APPLY rather than UPDATE.
+        if (fromJson == null || !(fromJson as ProfilePolicySet).isEnabled) {
+            policyUpdateStatus = getPolicyUpdateStatusInCasePrevDisabled()
+        } else {
+            policyUpdateStatus = if (isEnabled) {
+                PolicyUpdateStatus.UPDATE
+            } else {
+                PolicyUpdateStatus.REVOKE
+            }
+        }
+        getKoin().get<History>(StringQualifier("managedConfigHistory")).i(tag, "needToApply() returns PolicyUpdateStatus[" + policyUpdateStatus + "]")
+        return policyUpdateStatus
+    }
+
+    override fun apply(userId: Int): ResultType {
+        var restrictionResult: RestrictionResult
+        val property = getKoin().get<History>(StringQualifier("managedConfigHistory"))
+        // Profile policies are not applied to the owner user
+        if (userId == 0) {
+            property.w(tag, "apply() : key[sepAppProfilePolicy] is disallowed in owner user id")
+            return ResultType.FAILED
+        }
+        try {
+            val needToApply = needToApply()
+            // SKIP returns before addKeyReport and setJsonToPreference, so the stored state stays
+            // as it was.
+            restrictionResult = if (needToApply == PolicyUpdateStatus.SKIP) {
+                val fullySuccess = ResultType.FULLY_SUCCESS
+                property.i(tag, "apply() : PolicyUpdateStatus[SKIP] return.")
+                return fullySuccess
+            } else if (needToApply == PolicyUpdateStatus.APPLY || needToApply == PolicyUpdateStatus.UPDATE || needToApply == PolicyUpdateStatus.REVOKE) {
+                applyRestrictions(needToApply, userId)
+            } else {
+                val unknownResult = RestrictionResult(ResultType.FAILED, ReportCodeConst.REPORT_CODE_ERROR_UNKNOWN, "sepAppProfilePolicy")
+                property.e(tag, "apply() exceptional PolicyUpdateStatus")
+                unknownResult
+            }
+        } catch (exception: BeanCreationException) {
+            property.e(tag, ThrowableStrings.stackTraceString(exception))
+            restrictionResult = RestrictionResult(ResultType.FAILED, ReportCodeConst.REPORT_CODE_ERROR_DEVICE_EXCEPTION, "sepAppProfilePolicy")
+        }
+        addKeyReport("sepAppProfilePolicy", restrictionResult)
+        // The stored JSON is written only after reporting, and it is the one the next
+        // needToApply() compares against.
+        setJsonToPreference(
+            restrictionResult.result, ProfilePolicySet::class.java.simpleName,
+            getKoin().get<GsonHelper>().toJson(this)
+        )
+        return restrictionResult.result
+    }
+
+    private fun applyRestrictions(policyUpdateStatus: PolicyUpdateStatus, userId: Int): RestrictionResult {
+        val property = getKoin().get<History>(StringQualifier("managedConfigHistory"))
+        property.i(tag, "applyRestrictions() : PolicyUpdateStatus[" + policyUpdateStatus + "]")
+        val restrictionResult =
+            RestrictionResult(ResultType.FULLY_SUCCESS, ReportCodeConst.REPORT_CODE_FULLY_SUCCESS, "sepAppProfilePolicy")
+        var i = 0
+        // Every child is applied even after one fails, so all of them are still attempted and
+        // reported.
+        for ((str, policySet) in childPolicySet) {
+            getKoin().get<History>(StringQualifier("managedConfigHistory")).i(tag, "applyRestrictions() key[$str]")
+            // Here PARTIALLY_SUCCESS from a child also counts as a failure, unlike in
+            // RestrictionPolicySet, which counts only FAILED.
+            if (policySet.apply(userId) != ResultType.FULLY_SUCCESS) {
+                i++
+            }
+        }
+        return if (i > 0) {
+            updateRestrictionResultInChildPoliciesPartiallySuccess(i)
+        } else restrictionResult
+    }
+
+    /**
+     * The previous state is treated as disabled here, so enabling means APPLY and staying disabled
+     * means SKIP.
+     */
+    private fun getPolicyUpdateStatusInCasePrevDisabled(): PolicyUpdateStatus {
+        return if (isEnabled) {
+            PolicyUpdateStatus.APPLY
+        } else PolicyUpdateStatus.SKIP
+    }
+
+    private fun updateRestrictionResultInChildPoliciesPartiallySuccess(i: Int): RestrictionResult {
+        val key = "sepAppProfilePolicy"
+        // Example: with the three default children, 3 failures give FAILED, while 1 or 2 give
+        // PARTIALLY_SUCCESS.
+        return if (childPolicySet.size == i) {
+            RestrictionResult(ResultType.FAILED, ReportCodeConst.REPORT_CODE_ERROR_FAILED, key)
+        } else RestrictionResult(ResultType.PARTIALLY_SUCCESS, ReportCodeConst.REPORT_CODE_PARTIALLY_SUCCESS, key)
+    }
+
+    override fun toString(): String {
+        val sb = StringBuilder()
+        sb.append("sepAppProfilePolicy {\n")
+        sb.append("\tsepAppProfilePolicy_enabled = $isEnabled\n")
+        for ((_, value) in childPolicySet) {
+            sb.append(value.toString())
+        }
+        sb.append("}\n")
+        return sb.toString()
+    }
+}

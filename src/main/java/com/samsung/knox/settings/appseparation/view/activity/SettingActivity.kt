@@ -1,0 +1,39 @@
+package com.samsung.knox.settings.appseparation.view.activity
+
+import android.os.Bundle
+import androidx.fragment.app.Fragment
+import com.samsung.knox.common.view.SideMarginActivity
+import com.samsung.knox.settings.appseparation.preference.type.SettingScreenType
+import org.koin.core.component.inject
+import org.koin.core.parameter.parametersOf
+
+/**
+ * Base activity whose fragment and title are both derived from the screen type passed in.
+ */
+abstract class SettingActivity(screenType: SettingScreenType) : SideMarginActivity() {
+    /**
+     * Fragment injected for the given setting screen.
+     */
+    private val fragment: Fragment by inject(parameters = { parametersOf(screenType) })
+    /**
+     * The fragment is resolved on first access, after the scope is bound in onCreate.
+     */
+    override fun getFragment() = fragment
+
+    /**
+     * Activity title taken from the setting screen type.
+     */
+    private val activityTitle: String by lazy { screenType.title }
+    /**
+     * The title is looked up once and cached for the activity's lifetime.
+     */
+    override fun getActivityTitle() = activityTitle
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        // Bind this activity to its scope before the base class creates the fragment.
+        bindScope(getScope())
+
+        // Must follow bindScope, since the base onCreate can request the fragment from this scope.
+        super.onCreate(savedInstanceState)
+    }
+}
