@@ -26,7 +26,7 @@ import com.samsung.knox.common.wrapper.java.LocaleWrapper
 import com.samsung.knox.common.wrapper.java.LocaleWrapperImpl
 import com.samsung.knox.common.wrapper.java.SystemWrapper
 import com.samsung.knox.common.wrapper.java.SystemWrapperImpl
-import j.h_2
+import androidx.appcompat.app.AlertDialog
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.module.Module
 import org.koin.core.parameter.parametersOf
@@ -131,7 +131,7 @@ class AndroidModule : KoinModule {
         factory { (context: Context) -> Preference(context, null) }
         factory { (context: Context) -> PreferenceCategory(context, null) }
         factory { (context: Context) -> SwitchPreferenceCompat(context, null) }
-        factory { (context: Context) -> h_2(context) }
+        factory { (context: Context) -> AlertDialog.Builder(context) }
         // The name selects the preferences file. MODE_PRIVATE keeps it readable only by this app's
         // uid.
         factory(named("private")) { (name: String) ->
@@ -266,7 +266,7 @@ class AndroidModule : KoinModule {
             getKoin().get<PreferenceCategory> { parametersOf(activity) } is PreferenceCategory
         val switchPreferenceCompat =
             getKoin().get<SwitchPreferenceCompat> { parametersOf(activity) } is SwitchPreferenceCompat
-        val settingsHelper = getKoin().get<h_2> { parametersOf(activity) } is h_2
+        val settingsHelper = getKoin().get<AlertDialog.Builder> { parametersOf(activity) } is AlertDialog.Builder
         val sharedPreferences =
             getKoin().get<SharedPreferences>(named("private")) { parametersOf("name") } is SharedPreferences
         val rect = getKoin().get<Rect>() is Rect

@@ -2,7 +2,7 @@ package com.samsung.knox.common.di.module
 
 import android.app.Activity
 
-import com.samsung.knox.common.debug.debugscreen.viewmodel.ReflectionTestHelper
+import com.samsung.knox.common.util.ReflectionTestHelper
 import com.samsung.knox.common.debug.debugscreen.viewmodel.ReflectionTestHelperImpl
 import com.samsung.knox.common.helper.AutomaticDataDecryptionHelper
 import com.samsung.knox.common.helper.AutomaticDataDecryptionHelperImpl
@@ -168,7 +168,7 @@ class CommonUtilModule : KoinModule{
         // RoomDataBaseHelper for its DAO, and creates that helper first if it does not exist yet.
         // If the helper cannot supply the DAO, resolving ItemDao fails too.
         factory<ItemDao> {
-            get<RoomDataBaseHelper>().getAppDao()
+            get<RoomDataBaseHelper>().appDao
         }
         factory<PackageVersion> { PackageVersionImpl() }
         factory<UserManagerUtil> { UserManagerUtilImpl() }

@@ -19,8 +19,8 @@ import org.koin.dsl.module
  *     Coroutine related dependency: Coroutine dispatchers, CoroutineScope etc.
  */
 class CoroutineModule() : KoinModule {
-    override val module: Module
-        get() = module {
+    override fun getModule(): Module =
+        module {
             // This is a factory, so every injection gets a new scope with its own Job; cancelling
             // one does not cancel the others.
             factory<CoroutineScope> { CoroutineScope(Job()) }

@@ -23,8 +23,8 @@ import org.koin.dsl.module
  *     Debug Repository, DebugTimeRecorder, DebugFeature etc.
  */
 class DebugModule() : KoinModule {
-    override val module: Module
-        get() = module {
+    override fun getModule(): Module =
+        module {
             single<DebugFeature> {
                 DebugFeature(get())
             }

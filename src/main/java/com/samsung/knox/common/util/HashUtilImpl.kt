@@ -1,0 +1,3 @@
+package com.samsung.knox.common.util
+
+class HashUtilImpl : HashUtil

@@ -1,0 +1,11 @@
+package com.samsung.knox.common.wrapper.android
+
+interface SemSystemPropertiesWrapper {
+    fun get(key: String): String?
+
+    fun get(key: String, def: String): String
+
+    fun getBoolean(key: String, def: Boolean): Boolean
+
+    fun getInt(key: String, def: Int): Int
+}
