@@ -49,7 +49,7 @@ class ManagedConfigCallerImpl : ManagedConfigCaller, KoinComponent {
         try {
             callResult = context.contentResolver.call(uri, method, arg, bundle)
         } catch (e: IllegalArgumentException) {
-            history.c(tag, "call() - occur exception[${e.message}]")
+            history.e(tag, "call() - occur exception[${e.message}]")
         }
         return callResult
     }

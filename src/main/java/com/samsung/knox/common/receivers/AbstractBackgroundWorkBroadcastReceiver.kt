@@ -50,7 +50,7 @@ abstract class AbstractBackgroundWorkBroadcastReceiver(historyType: String) : Br
         // Work runs on the injected "global" scope with the default dispatcher, so it is not tied
         // to this receiver and onReceive() returns without waiting for it; the "end!" entry is
         // logged before the work finishes.
-        coroutineScope.launch(dispatcherProvider.getDefault()) {
+        coroutineScope.launch(dispatcherProvider.default) {
             onReceiveInternal(context, intent)
         }
         history.i(tag, "runCoroutineTask() : end!")

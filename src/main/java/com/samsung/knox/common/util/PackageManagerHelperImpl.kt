@@ -88,7 +88,9 @@ class PackageManagerHelperImpl : PackageManagerHelper, KoinComponent {
      * Resolved once, on first access, and cached for the life of this object. Feature changes made
      * later are not seen.
      */
-    override val contactsPackageName: String by lazy { resolveContactsPackageName() }
+    private val cachedContactsPackageName: String by lazy { resolveContactsPackageName() }
+
+    override fun getContactsPackageName(): String = cachedContactsPackageName
 
     private fun resolveContactsPackageName(): String {
         val PACKAGE_NAME_BY_FLOATING_FEATURE = "com.android.contacts"
@@ -325,7 +327,7 @@ class PackageManagerHelperImpl : PackageManagerHelper, KoinComponent {
         return packageVersion.getVersion(packageName)
     }
 
-    override fun getResolveInfoAsUser(packageName: String, className: String, userId: Int): ResolveInfo? {
+    override fun getResolveInfoAsUser(packageName: String, className: String?, userId: Int): ResolveInfo? {
         // A new Intent is taken from Koin on each call, so action, category and component are set
         // freshly every time.
         val intent = get<Intent>()
@@ -343,7 +345,7 @@ class PackageManagerHelperImpl : PackageManagerHelper, KoinComponent {
         return info
     }
 
-    override fun isPackageInstalledAsUser(packageName: String?, userId: Int): Boolean{
+    override fun isPackageInstalledAsUser(packageName: String, userId: Int): Boolean{
         if (packageName == null) {
             return false
         }

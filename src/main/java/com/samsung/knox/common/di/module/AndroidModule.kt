@@ -225,6 +225,10 @@ class AndroidModule : KoinModule {
                 override fun linkToDeath(recipient: IBinder.DeathRecipient, flags: Int) {}
 
                 override fun unlinkToDeath(recipient: IBinder.DeathRecipient, flags: Int) = false
+                override fun shellCommand(
+                    input: FileDescriptor?, output: FileDescriptor?, err: FileDescriptor?, args: Array<out String>,
+                    callback: android.os.ShellCallback?, resultReceiver: android.os.ResultReceiver
+                ) {}
             })
         } is Messenger
 

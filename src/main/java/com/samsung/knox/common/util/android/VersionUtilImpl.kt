@@ -13,7 +13,7 @@ internal class VersionUtilImpl : KoinComponent, VersionUtil {
             // Either codename form counts, so preview builds pass before their SDK level is final.
             buildWrapper.codeName == "B" -> true
             buildWrapper.codeName == "Baklava" -> true
-            else -> buildWrapper.getInitSdkVersion() > 35
+            else -> buildWrapper.initSdkVersion > 35
         }
     }
 
@@ -21,7 +21,7 @@ internal class VersionUtilImpl : KoinComponent, VersionUtil {
         return when {
             buildWrapper.codeName == "U" -> true
             buildWrapper.codeName == "UpsideDownCake" -> true
-            else -> buildWrapper.getInitSdkVersion() > 33
+            else -> buildWrapper.initSdkVersion > 33
         }
     }
 
@@ -29,7 +29,7 @@ internal class VersionUtilImpl : KoinComponent, VersionUtil {
         return when {
             buildWrapper.codeName == "V" -> true
             buildWrapper.codeName == "VanillaIceCream" -> true
-            else -> buildWrapper.getInitSdkVersion() > 34
+            else -> buildWrapper.initSdkVersion > 34
         }
     }
 
@@ -38,7 +38,7 @@ internal class VersionUtilImpl : KoinComponent, VersionUtil {
             buildWrapper.codeName == "U" -> true
             buildWrapper.codeName == "UpsideDownCake" -> true
             // Only exactly 34 matches; 35 or a V codename returns false.
-            buildWrapper.getInitSdkVersion() == 34 -> true
+            buildWrapper.initSdkVersion == 34 -> true
             else -> false
         }
     }

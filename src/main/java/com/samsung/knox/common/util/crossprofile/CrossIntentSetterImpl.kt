@@ -6,13 +6,13 @@ import com.samsung.knox.common.reflection.knox.SettingsWrapper
 import com.samsung.knox.common.util.device.TelephonyManagerUtil
 import com.samsung.knox.common.wrapper.android.PackageManagerWrapper
 
-import c6.a_2
+import org.koin.core.Koin
+import org.koin.core.component.KoinComponent
+import org.koin.core.context.GlobalContext
 
 import org.koin.core.component.inject
 
-import X0.o_2
-
-class CrossIntentSetterImpl : a_2, CrossIntentSetter {
+class CrossIntentSetterImpl : KoinComponent, CrossIntentSetter {
     /**
      * Each dependency is resolved lazily from the Koin instance returned by getKoin on first
      * access.
@@ -25,7 +25,7 @@ class CrossIntentSetterImpl : a_2, CrossIntentSetter {
     /**
      * Supplies the Koin container that the inject delegates resolve from.
      */
-    override fun getKoin(): b6.a_2 = o_2.r()
+    override fun getKoin(): Koin = GlobalContext.get()
 
     companion object {
     }

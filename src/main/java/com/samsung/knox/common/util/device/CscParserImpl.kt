@@ -68,7 +68,7 @@ class CscParserImpl : KoinComponent, CscParser {
      * Reread from system properties on each access; not cached.
      */
     val omcPath: String
-        get() = semSystemPropertiesUtil.omcPath
+        get() = semSystemPropertiesUtil.getOmcPath()
 
     /**
      * An empty OMC path, or an OMC customer.xml that is missing or unreadable, falls back to

@@ -60,7 +60,7 @@ internal class DeviceUtilImpl : KoinComponent, DeviceUtil {
         )
     }
 
-    private val deviceModel: String by lazy { buildWrapper.getModel() }
+    private val deviceModel: String by lazy { buildWrapper.model }
 
     private fun getDeviceType(): String = semSystemPropertiesUtil.get(DEVICE_TYPE_KEY)
     /**

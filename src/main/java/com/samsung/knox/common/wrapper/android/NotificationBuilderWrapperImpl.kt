@@ -30,7 +30,7 @@ internal class NotificationBuilderWrapperImpl : NotificationBuilderWrapper,
      * @return Notification.Action.Builder
      */
     override fun createNotificationActionBuilder(
-        icon: Icon?,
+        icon: Icon,
         title: String,
         intent: PendingIntent,
     ): Notification.Action.Builder = Notification.Action.Builder(icon, title, intent)

@@ -1,6 +1,6 @@
 package com.samsung.knox.common.reflection.android.pm
 
-import aidl.IPackageDeleteObserver
+import android.content.pm.IPackageDeleteObserver
 
 import org.koin.core.component.KoinComponent
 import org.koin.mp.KoinPlatformTools
@@ -302,7 +302,7 @@ class RefPackageManagerWrapperImpl : RefPackageManagerWrapper,KoinComponent, Ref
     override fun loadUnbadgedItemIcon(
         packageManager: PackageManager,
         packageItemInfo: PackageItemInfo,
-        applicationinfo: ApplicationInfo,
+        applicationinfo: ApplicationInfo?,
         forIconContainer: Boolean,
         mode: Int
     ): Drawable {

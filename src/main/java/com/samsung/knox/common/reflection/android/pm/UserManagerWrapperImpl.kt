@@ -26,7 +26,7 @@ class UserManagerWrapperImpl : UserManagerWrapper, KoinComponent, ReflectionTest
      * Functions
      */
     override fun createProfileForUserEvenWhenDisallowed(
-        name: String?,
+        name: String,
         userType: String,
         flags: Int,
         userId: Int,
