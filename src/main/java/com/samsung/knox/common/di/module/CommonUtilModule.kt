@@ -2,6 +2,10 @@ package com.samsung.knox.common.di.module
 
 import android.app.Activity
 
+import com.samsung.knox.common.helper.samsungaccount.SamsungAccountUtil
+import com.samsung.knox.common.helper.samsungaccount.SamsungAccountUtilImpl
+import com.samsung.knox.common.util.device.PersonaManagerUtil
+import com.samsung.knox.common.util.device.PersonaManagerUtilImpl
 import com.samsung.knox.common.util.ReflectionTestHelper
 import com.samsung.knox.common.debug.debugscreen.viewmodel.ReflectionTestHelperImpl
 import com.samsung.knox.common.helper.AutomaticDataDecryptionHelper
@@ -172,6 +176,8 @@ class CommonUtilModule : KoinModule{
         }
         factory<PackageVersion> { PackageVersionImpl() }
         factory<UserManagerUtil> { UserManagerUtilImpl() }
+        factory<PersonaManagerUtil> { PersonaManagerUtilImpl() }
+        factory<SamsungAccountUtil> { SamsungAccountUtilImpl() }
         factory<SecureString> { SecureStringImpl() }
         factory<FileLastModification> { FileLastModificationImpl() }
         factory<CommonIntentUtil> { CommonIntentUtilImpl() }

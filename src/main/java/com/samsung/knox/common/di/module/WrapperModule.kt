@@ -3,6 +3,10 @@ package com.samsung.knox.common.di.module
 import android.app.Activity
 import android.content.Context
 
+import com.samsung.knox.common.reflection.android.AccountManagerWrapper
+import com.samsung.knox.common.reflection.android.AccountManagerWrapperImpl
+import com.samsung.knox.common.wrapper.bbccommon.SfwPmWrapper
+import com.samsung.knox.common.wrapper.bbccommon.SfwPmWrapperImpl
 import com.samsung.android.widget.SemLockPatternUtils
 import com.samsung.knox.common.receivers.ContainerStateReceiverWrapper
 import com.samsung.knox.common.receivers.ContainerStateReceiverWrapperImpl
@@ -164,6 +168,8 @@ class WrapperModule : KoinModule {
         factory<EnterpriseKnoxManagerWrapper> { EnterpriseKnoxManagerWrapperImpl() }
         factory<UiModeManagerWrapper> { UiModeManagerWrapperImpl() }
         factory<PendingIntentWrapper> { PendingIntentWrapperImpl() }
+        factory<AccountManagerWrapper> { AccountManagerWrapperImpl() }
+        factory<SfwPmWrapper> { SfwPmWrapperImpl() }
         factory<FormatterWrapper> { FormatterWrapperImpl() }
         factory<SfwContainerCreationParams> { SfwContainerCreationParamsImpl() }
         factory<EnvironmentWrapper> { EnvironmentWrapperImpl() }

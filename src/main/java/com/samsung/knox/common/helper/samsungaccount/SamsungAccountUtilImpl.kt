@@ -44,7 +44,7 @@ class SamsungAccountUtilImpl: KoinComponent,SamsungAccountUtil {
     /**
      * Fetched once on first use and reused afterwards.
      */
-    private val userHandleOfOwner: UserHandle by lazy { userHandleWrapper.getUserHandleOfOwner() }
+    private val userHandleOfOwner: UserHandle by lazy { userHandleWrapper.userHandleOfOwner }
 
     //</editor-fold>
 

@@ -68,7 +68,7 @@ class PersonaManagerUtilImpl: PersonaManagerUtil, KoinComponent{
      * info data for that id.
      */
     fun isSecureFolderId(id: Int): Boolean {
-        return userManagerWrapper.getUserInfoData(id).isSecureFolder()
+        return userManagerWrapper.getUserInfoData(id).isSecureFolder
     }
 
 

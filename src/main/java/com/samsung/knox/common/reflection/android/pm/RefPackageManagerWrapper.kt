@@ -15,10 +15,10 @@ interface RefPackageManagerWrapper {
      * methodName picks which query variant to call; null means the lookup itself failed, not an
      * empty match.
      */
-    fun refQueryAsUser(methodName: String, intent: Intent, flags: Int, userId: Int): List<ResolveInfo>?
+    fun refQueryAsUser(methodName: String, intent: Intent, flags: Int, userId: Int): List<ResolveInfo>
 
     @Throws(RemoteException::class)
-    fun getInstalledApplicationsFromIPackageManager(userId: Int): ParceledListSlice<ApplicationInfo>?
+    fun getInstalledApplicationsFromIPackageManager(userId: Int): ParceledListSlice<ApplicationInfo>
 
     @Throws(PackageManager.NameNotFoundException::class)
     fun isPackageSuspendedForUser(packageName: String, userId: Int): Boolean

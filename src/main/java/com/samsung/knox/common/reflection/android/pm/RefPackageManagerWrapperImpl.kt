@@ -108,7 +108,7 @@ class RefPackageManagerWrapperImpl : RefPackageManagerWrapper,KoinComponent, Ref
      * instance.
      */
     private fun loadUnbadgedItemIconInner(
-        packageManager: PackageManager, packageItemInfo: PackageItemInfo, applicationinfo: ApplicationInfo, forIconContainer: Boolean, mode: Int
+        packageManager: PackageManager, packageItemInfo: PackageItemInfo, applicationinfo: ApplicationInfo?, forIconContainer: Boolean, mode: Int
     ): Drawable {
         Class.forName(PackageManager::class.java.name)
             .getDeclaredMethod(

@@ -30,7 +30,7 @@ class UserManagerWrapperImpl : UserManagerWrapper, KoinComponent, ReflectionTest
         userType: String,
         flags: Int,
         userId: Int,
-        disallowedPackages: Array<String>
+        disallowedPackages: Array<String>?
     ): Int {
         // Only these four reflection exceptions are caught. A ClassCastException or any other
         // runtime error from the call still reaches the caller.
@@ -291,8 +291,8 @@ class UserManagerWrapperImpl : UserManagerWrapper, KoinComponent, ReflectionTest
             .invoke(
                 userManager,
                 "Secure Folder",
-                profileType.getType(),
-                profileType.getFlags(),
+                profileType.type,
+                profileType.flags,
                 Process.myUserHandle().semGetIdentifier(),
                 disallowedPackages
             ) as? UserInfo
