@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.samsung.knox.common.R;
 import com.samsung.knox.common.view.ShapeAppCompatButton;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds a bound layout whose root is a ConstraintLayout and whose single required child is a
@@ -32,7 +32,7 @@ public final class DebugScreenButtonItemBinding implements ViewBinding {
      * ClassCastException.
      */
     public static DebugScreenButtonItemBinding bind(View view) {
-        ShapeAppCompatButton buttonItem = (ShapeAppCompatButton) g1.a_2.k(view, R.id.button_item);
+        ShapeAppCompatButton buttonItem = (ShapeAppCompatButton) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.button_item);
         if (buttonItem != null) {
             return new DebugScreenButtonItemBinding((ConstraintLayout) view, buttonItem);
         }

@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.samsung.knox.common.R;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds a ConstraintLayout root to its required CheckBox child, checkbox_item.
@@ -31,7 +31,7 @@ public final class DebugScreenCheckboxItemBinding implements ViewBinding {
      * NullPointerException naming the resource.
      */
     public static DebugScreenCheckboxItemBinding bind(View view) {
-        CheckBox checkboxItem = (CheckBox) g1.a_2.k(view, R.id.checkbox_item);
+        CheckBox checkboxItem = (CheckBox) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.checkbox_item);
         if (checkboxItem != null) {
             return new DebugScreenCheckboxItemBinding((ConstraintLayout) view, checkboxItem);
         }

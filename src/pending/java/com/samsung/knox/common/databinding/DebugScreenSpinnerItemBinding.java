@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.samsung.knox.common.R;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds a ConstraintLayout root to a required Spinner and TextView; both must be present.
@@ -34,11 +34,11 @@ public final class DebugScreenSpinnerItemBinding implements ViewBinding {
      * since that check fails first.
      */
     public static DebugScreenSpinnerItemBinding bind(View view) {
-        Spinner spinnerItem = (Spinner) g1.a_2.k(view, R.id.spinner_item);
+        Spinner spinnerItem = (Spinner) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.spinner_item);
         if (spinnerItem != null) {
             // Looked up only after the spinner is found; a missing text_item throws with its own
             // resource name.
-            TextView textItem = (TextView) g1.a_2.k(view, R.id.text_item);
+            TextView textItem = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.text_item);
             if (textItem != null) {
                 return new DebugScreenSpinnerItemBinding((ConstraintLayout) view, spinnerItem, textItem);
             }

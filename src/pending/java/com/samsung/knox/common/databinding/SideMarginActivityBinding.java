@@ -16,7 +16,7 @@ import com.samsung.knox.common.R;
 import com.samsung.knox.common.view.MaxLargeSizeTextView;
 import com.samsung.knox.common.view.RoundedCornerFrameLayout;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for side_margin_activity. Every field is non-null once built, because bind throws on the
@@ -91,38 +91,38 @@ public final class SideMarginActivityBinding implements ViewBinding {
      * adding a level and a matching throw.
      */
     public static SideMarginActivityBinding bind(View rootView) {
-        Toolbar actionBar = (Toolbar) g1.a_2.k(rootView, R.id.action_bar);
+        Toolbar actionBar = (Toolbar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.action_bar);
         if (actionBar != null) {
-            CoordinatorLayout activityContents = (CoordinatorLayout) g1.a_2.k(rootView, R.id.activity_contents);
+            CoordinatorLayout activityContents = (CoordinatorLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.activity_contents);
             if (activityContents != null) {
-                AppBarLayout appBar = (AppBarLayout) g1.a_2.k(rootView, R.id.app_bar);
+                AppBarLayout appBar = (AppBarLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.app_bar);
                 if (appBar != null) {
-                    ConstraintLayout bottomBar = (ConstraintLayout) g1.a_2.k(rootView, R.id.bottom_bar);
+                    ConstraintLayout bottomBar = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.bottom_bar);
                     if (bottomBar != null) {
-                        MaxLargeSizeTextView bottomButton = (MaxLargeSizeTextView) g1.a_2.k(rootView, R.id.bottom_button);
+                        MaxLargeSizeTextView bottomButton = (MaxLargeSizeTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.bottom_button);
                         if (bottomButton != null) {
-                            FrameLayout bottomPane = (FrameLayout) g1.a_2.k(rootView, R.id.bottom_pane);
+                            FrameLayout bottomPane = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.bottom_pane);
                             if (bottomPane != null) {
-                                ConstraintLayout bottomRoundedContainer = (ConstraintLayout) g1.a_2.k(rootView, R.id.bottom_rounded_container);
+                                ConstraintLayout bottomRoundedContainer = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.bottom_rounded_container);
                                 if (bottomRoundedContainer != null) {
-                                    LinearLayout bottomRoundedCorner = (LinearLayout) g1.a_2.k(rootView, R.id.bottom_rounded_corner);
+                                    LinearLayout bottomRoundedCorner = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.bottom_rounded_corner);
                                     if (bottomRoundedCorner != null) {
-                                        ConstraintLayout bottomRoundedCornerContainer = (ConstraintLayout) g1.a_2.k(rootView, R.id.bottom_rounded_corner_container);
+                                        ConstraintLayout bottomRoundedCornerContainer = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.bottom_rounded_corner_container);
                                         if (bottomRoundedCornerContainer != null) {
-                                            ConstraintLayout buttonsContainer = (ConstraintLayout) g1.a_2.k(rootView, R.id.buttons_container);
+                                            ConstraintLayout buttonsContainer = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.buttons_container);
                                             if (buttonsContainer != null) {
-                                                CollapsingToolbarLayout collapsingAppBar = (CollapsingToolbarLayout) g1.a_2.k(rootView, R.id.collapsing_app_bar);
+                                                CollapsingToolbarLayout collapsingAppBar = (CollapsingToolbarLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.collapsing_app_bar);
                                                 if (collapsingAppBar != null) {
-                                                    RoundedCornerFrameLayout contentPane = (RoundedCornerFrameLayout) g1.a_2.k(rootView, R.id.content_pane);
+                                                    RoundedCornerFrameLayout contentPane = (RoundedCornerFrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.content_pane);
                                                     if (contentPane != null) {
-                                                        ConstraintLayout contentPaneContainer = (ConstraintLayout) g1.a_2.k(rootView, R.id.content_pane_container);
+                                                        ConstraintLayout contentPaneContainer = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.content_pane_container);
                                                         if (contentPaneContainer != null) {
                                                             // The root is cast rather than looked up, so a root
                                                             // that is not a LinearLayout fails with
                                                             // ClassCastException instead of a missing-view
                                                             // error.
                                                             LinearLayout coordinatorLayout = (LinearLayout) rootView;
-                                                            MaxLargeSizeTextView negativeButton = (MaxLargeSizeTextView) g1.a_2.k(rootView, R.id.negative_button);
+                                                            MaxLargeSizeTextView negativeButton = (MaxLargeSizeTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.negative_button);
                                                             if (negativeButton != null) {
                                                                 // rootView is passed twice, as the root and as
                                                                 // coordinatorLayout.

@@ -13,14 +13,14 @@ import androidx.annotation.Nullable;
 
 import com.samsung.knox.launcher.R;
 
-import views.ChildViewFinder;
-import ui.ItemLabelComparator;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of the activity_login layout. Every field is set once in bind and is never null
  * afterwards.
  */
-public final class ActivityLoginBinding implements ItemLabelComparator {
+public final class ActivityLoginBinding implements ViewBinding {
    @NonNull
    private final LinearLayout rootView;
 
@@ -79,19 +79,19 @@ public final class ActivityLoginBinding implements ItemLabelComparator {
       // first missing view is reported.
       missingId: {
          id = R.id.check_developer_code;
-         Button checkDeveloperCode = (Button) ChildViewFinder.findChild(rootView, id);
+         Button checkDeveloperCode = (Button) ViewBindings.findChildViewById(rootView, id);
          if (checkDeveloperCode == null) {
             break missingId;
          }
 
          id = R.id.developer_code;
-         EditText developerCode = (EditText) ChildViewFinder.findChild(rootView, id);
+         EditText developerCode = (EditText) ViewBindings.findChildViewById(rootView, id);
          if (developerCode == null) {
             break missingId;
          }
 
          id = R.id.login_developer_code;
-         TextView loginDeveloperCode = (TextView) ChildViewFinder.findChild(rootView, id);
+         TextView loginDeveloperCode = (TextView) ViewBindings.findChildViewById(rootView, id);
          if (loginDeveloperCode == null) {
             break missingId;
          }

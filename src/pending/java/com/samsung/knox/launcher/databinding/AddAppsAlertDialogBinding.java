@@ -8,62 +8,45 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 
 import com.samsung.knox.launcher.R;
-
-import views.ChildViewFinder;
-import ui.ItemLabelComparator;
 
 /**
  * Binds the add_apps_alert_dialog layout, whose root must be a LinearLayout holding a view with ID
  * check_box.
  */
-public final class AddAppsAlertDialogBinding implements ItemLabelComparator {
-   @NonNull
-   private final LinearLayout rootView;
+public abstract class AddAppsAlertDialogBinding extends ViewDataBinding {
+  @NonNull
+  public final CheckBox checkBox;
 
-   @NonNull
-   public final CheckBox checkBox;
+  protected AddAppsAlertDialogBinding(Object _bindingComponent, View _root, int _localFieldCount, CheckBox checkBox) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.checkBox = checkBox;
+  }
 
-   @NonNull
-   public static AddAppsAlertDialogBinding inflate(@NonNull LayoutInflater inflater) {
-      return inflate(inflater, null, false);
-   }
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return (LinearLayout) super.getRoot();
+  }
 
-   @NonNull
-   public static AddAppsAlertDialogBinding inflate(@NonNull LayoutInflater inflater,
-       @Nullable ViewGroup parent, boolean attachToParent) {
-      // Inflated detached; the manual addView below does the attaching, so bind gets the new root.
-      View root = inflater.inflate(R.layout.add_apps_alert_dialog, parent, false);
-      if (attachToParent) {
-         // A null parent with attachToParent set to true throws NullPointerException here.
-         parent.addView(root);
-      }
-      return bind(root);
-   }
+  @NonNull
+  public static AddAppsAlertDialogBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
 
-   @Override
-   @NonNull
-   public LinearLayout getRoot() {
-      return rootView;
-   }
+  @NonNull
+  public static AddAppsAlertDialogBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    return ViewDataBinding.<AddAppsAlertDialogBinding>inflateInternal(inflater, R.layout.add_apps_alert_dialog, parent, attachToParent,
+        DataBindingUtil.getDefaultComponent());
+  }
 
-   private AddAppsAlertDialogBinding(@NonNull LinearLayout rootView, @NonNull CheckBox checkBox) {
-      this.rootView = rootView;
-      this.checkBox = checkBox;
-   }
-
-   @NonNull
-   public static AddAppsAlertDialogBinding bind(@NonNull View rootView) {
-      int id = R.id.check_box;
-      CheckBox checkBox = (CheckBox) ChildViewFinder.findChild(rootView, id);
-      if (checkBox == null) {
-         // Looked up only to build the message, so the exception names the missing ID and not just
-         // a number.
-         String missingId = rootView.getResources().getResourceName(id);
-         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
-      }
-      // Throws ClassCastException if the root is not a LinearLayout.
-      return new AddAppsAlertDialogBinding((LinearLayout) rootView, checkBox);
-   }
+  /** The view must be the root of an inflated add_apps_alert_dialog layout; an already bound root gives its binding. */
+  @NonNull
+  public static AddAppsAlertDialogBinding bind(@NonNull View view) {
+    return (AddAppsAlertDialogBinding) bind(DataBindingUtil.getDefaultComponent(), view, R.layout.add_apps_alert_dialog);
+  }
 }

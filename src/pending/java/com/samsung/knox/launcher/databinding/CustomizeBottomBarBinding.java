@@ -1,69 +1,59 @@
 package com.samsung.knox.launcher.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 
-import com.samsung.knox.common.view.ShapeAppCompatButton;
 import com.samsung.knox.launcher.R;
-
-import views.ChildViewFinder;
-import ui.ItemLabelComparator;
+import com.samsung.knox.launcher.customize.viewmodel.CustomizeViewModel;
 
 /**
  * Binding for an included bottom bar. It has no inflate, so it is only built by bind on a view
  * from another layout.
  */
-public final class CustomizeBottomBarBinding implements ItemLabelComparator {
-   @NonNull
-   private final LinearLayout rootView;
+public abstract class CustomizeBottomBarBinding extends ViewDataBinding {
+  @Bindable
+  protected CustomizeViewModel mViewModel;
 
-   @NonNull
-   public final ShapeAppCompatButton bottomButtonApply;
+  protected CustomizeBottomBarBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
 
-   @NonNull
-   public final ShapeAppCompatButton cancelButton;
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return (LinearLayout) super.getRoot();
+  }
 
-   @Override
-   @NonNull
-   public LinearLayout getRoot() {
-      return rootView;
-   }
+  public abstract void setViewModel(@Nullable CustomizeViewModel viewModel);
 
-   private CustomizeBottomBarBinding(@NonNull LinearLayout rootView,
-       @NonNull ShapeAppCompatButton bottomButtonApply,
-       @NonNull ShapeAppCompatButton cancelButton) {
-      this.rootView = rootView;
-      this.bottomButtonApply = bottomButtonApply;
-      this.cancelButton = cancelButton;
-   }
+  @Nullable
+  public CustomizeViewModel getViewModel() {
+    return mViewModel;
+  }
 
-   /**
-    * Both buttons must be ShapeAppCompatButton, and the root must be a LinearLayout.
-    */
-   @NonNull
-   public static CustomizeBottomBarBinding bind(@NonNull View rootView) {
-      // Holds the ID of the current lookup, so the exception below can name the missing view.
-      int id;
-      missingId: {
-         id = R.id.bottom_button_apply;
-         ShapeAppCompatButton bottomButtonApply = (ShapeAppCompatButton) ChildViewFinder.findChild(rootView, id);
-         if (bottomButtonApply == null) {
-            break missingId;
-         }
+  @NonNull
+  public static CustomizeBottomBarBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
 
-         id = R.id.cancel_button;
-         ShapeAppCompatButton cancelButton = (ShapeAppCompatButton) ChildViewFinder.findChild(rootView, id);
-         if (cancelButton == null) {
-            break missingId;
-         }
+  @NonNull
+  public static CustomizeBottomBarBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    return ViewDataBinding.<CustomizeBottomBarBinding>inflateInternal(inflater, R.layout.customize_bottom_bar, parent, attachToParent,
+        DataBindingUtil.getDefaultComponent());
+  }
 
-         return new CustomizeBottomBarBinding((LinearLayout) rootView, bottomButtonApply,
-             cancelButton);
-      }
-      // Reached only by a break, with id set to the view that was not found.
-      String missingId = rootView.getResources().getResourceName(id);
-      throw new NullPointerException("Missing required view with ID: ".concat(missingId));
-   }
+  /** The view must be the root of an inflated customize_bottom_bar layout; an already bound root gives its binding. */
+  @NonNull
+  public static CustomizeBottomBarBinding bind(@NonNull View view) {
+    return (CustomizeBottomBarBinding) bind(DataBindingUtil.getDefaultComponent(), view, R.layout.customize_bottom_bar);
+  }
 }

@@ -1,80 +1,74 @@
 package com.samsung.knox.launcher.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
+import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 
 import com.samsung.knox.launcher.R;
 import com.samsung.knox.launcher.customize.view.CustomizeEditText;
-
-import views.ChildViewFinder;
-import ui.ItemLabelComparator;
+import com.samsung.knox.launcher.customize.viewmodel.CustomizeViewModel;
 
 /**
  * Binding for an included name editor whose root must be a CardView. There is no inflate; it is
  * created only through bind.
  */
-public final class CustomizeEditNameBinding implements ItemLabelComparator {
-   @NonNull
-   private final CardView rootView;
+public abstract class CustomizeEditNameBinding extends ViewDataBinding {
+  @NonNull
+  public final LinearLayout customizeLayout;
 
-   @NonNull
-   public final LinearLayout customizeLayout;
+  @NonNull
+  public final CustomizeEditText editAppName;
 
-   @NonNull
-   public final CustomizeEditText editAppName;
+  @NonNull
+  public final TextView errorCase;
 
-   @NonNull
-   public final TextView errorCase;
+  @Bindable
+  protected CustomizeViewModel mViewModel;
 
-   @Override
-   @NonNull
-   public CardView getRoot() {
-      return rootView;
-   }
+  protected CustomizeEditNameBinding(Object _bindingComponent, View _root, int _localFieldCount, LinearLayout customizeLayout, CustomizeEditText editAppName, TextView errorCase) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.customizeLayout = customizeLayout;
+    this.editAppName = editAppName;
+    this.errorCase = errorCase;
+  }
 
-   private CustomizeEditNameBinding(@NonNull CardView rootView,
-       @NonNull LinearLayout customizeLayout, @NonNull CustomizeEditText editAppName,
-       @NonNull TextView errorCase) {
-      this.rootView = rootView;
-      this.customizeLayout = customizeLayout;
-      this.editAppName = editAppName;
-      this.errorCase = errorCase;
-   }
+  @Override
+  @NonNull
+  public CardView getRoot() {
+    return (CardView) super.getRoot();
+  }
 
-   @NonNull
-   public static CustomizeEditNameBinding bind(@NonNull View rootView) {
-      // Set before each lookup, so on failure the message names exactly the view that was missing.
-      int id;
-      // Checks customize_layout, then edit_app_name, then error_case, and stops at the first one
-      // absent.
-      missingId: {
-         id = R.id.customize_layout;
-         LinearLayout customizeLayout = (LinearLayout) ChildViewFinder.findChild(rootView, id);
-         if (customizeLayout == null) {
-            break missingId;
-         }
+  public abstract void setViewModel(@Nullable CustomizeViewModel viewModel);
 
-         id = R.id.edit_app_name;
-         CustomizeEditText editAppName = (CustomizeEditText) ChildViewFinder.findChild(rootView, id);
-         if (editAppName == null) {
-            break missingId;
-         }
+  @Nullable
+  public CustomizeViewModel getViewModel() {
+    return mViewModel;
+  }
 
-         id = R.id.error_case;
-         TextView errorCase = (TextView) ChildViewFinder.findChild(rootView, id);
-         if (errorCase == null) {
-            break missingId;
-         }
+  @NonNull
+  public static CustomizeEditNameBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
 
-         // Throws ClassCastException if the root is not a CardView.
-         return new CustomizeEditNameBinding((CardView) rootView, customizeLayout, editAppName, errorCase);
-      }
-      // Reached only after a break, and the ID is resolved to its resource name for the message.
-      String missingId = rootView.getResources().getResourceName(id);
-      throw new NullPointerException("Missing required view with ID: ".concat(missingId));
-   }
+  @NonNull
+  public static CustomizeEditNameBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    return ViewDataBinding.<CustomizeEditNameBinding>inflateInternal(inflater, R.layout.customize_edit_name, parent, attachToParent,
+        DataBindingUtil.getDefaultComponent());
+  }
+
+  /** The view must be the root of an inflated customize_edit_name layout; an already bound root gives its binding. */
+  @NonNull
+  public static CustomizeEditNameBinding bind(@NonNull View view) {
+    return (CustomizeEditNameBinding) bind(DataBindingUtil.getDefaultComponent(), view, R.layout.customize_edit_name);
+  }
 }

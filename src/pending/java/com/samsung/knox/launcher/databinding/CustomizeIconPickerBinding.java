@@ -1,65 +1,68 @@
 package com.samsung.knox.launcher.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
+import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 
 import com.samsung.knox.launcher.R;
 import com.samsung.knox.launcher.customize.view.ExpandedGridView;
-
-import views.ChildViewFinder;
-import ui.ItemLabelComparator;
+import com.samsung.knox.launcher.customize.viewmodel.CustomizeViewModel;
 
 /**
  * Binding for the icon picker include. The root must be a CardView holding two ExpandedGridView
  * children.
  */
-public final class CustomizeIconPickerBinding implements ItemLabelComparator {
-   @NonNull
-   private final CardView rootView;
+public abstract class CustomizeIconPickerBinding extends ViewDataBinding {
+  @NonNull
+  public final ExpandedGridView colorList;
 
-   @NonNull
-   public final ExpandedGridView colorList;
+  @NonNull
+  public final ExpandedGridView iconList;
 
-   @NonNull
-   public final ExpandedGridView iconList;
+  @Bindable
+  protected CustomizeViewModel mViewModel;
 
-   @Override
-   @NonNull
-   public CardView getRoot() {
-      return rootView;
-   }
+  protected CustomizeIconPickerBinding(Object _bindingComponent, View _root, int _localFieldCount, ExpandedGridView colorList, ExpandedGridView iconList) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.colorList = colorList;
+    this.iconList = iconList;
+  }
 
-   private CustomizeIconPickerBinding(@NonNull CardView rootView,
-       @NonNull ExpandedGridView colorList, @NonNull ExpandedGridView iconList) {
-      this.rootView = rootView;
-      this.colorList = colorList;
-      this.iconList = iconList;
-   }
+  @Override
+  @NonNull
+  public CardView getRoot() {
+    return (CardView) super.getRoot();
+  }
 
-   @NonNull
-   public static CustomizeIconPickerBinding bind(@NonNull View rootView) {
-      // Records which lookup is running, so a failure reports that ID.
-      int id;
-      missingId: {
-         id = R.id.color_list;
-         ExpandedGridView colorList = (ExpandedGridView) ChildViewFinder.findChild(rootView, id);
-         if (colorList == null) {
-            break missingId;
-         }
+  public abstract void setViewModel(@Nullable CustomizeViewModel viewModel);
 
-         id = R.id.icon_list;
-         ExpandedGridView iconList = (ExpandedGridView) ChildViewFinder.findChild(rootView, id);
-         if (iconList == null) {
-            break missingId;
-         }
+  @Nullable
+  public CustomizeViewModel getViewModel() {
+    return mViewModel;
+  }
 
-         // A root other than CardView throws ClassCastException here.
-         return new CustomizeIconPickerBinding((CardView) rootView, colorList, iconList);
-      }
-      // Only reached when color_list or icon_list is absent; the earlier one in order is reported.
-      String missingId = rootView.getResources().getResourceName(id);
-      throw new NullPointerException("Missing required view with ID: ".concat(missingId));
-   }
+  @NonNull
+  public static CustomizeIconPickerBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static CustomizeIconPickerBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    return ViewDataBinding.<CustomizeIconPickerBinding>inflateInternal(inflater, R.layout.customize_icon_picker, parent, attachToParent,
+        DataBindingUtil.getDefaultComponent());
+  }
+
+  /** The view must be the root of an inflated customize_icon_picker layout; an already bound root gives its binding. */
+  @NonNull
+  public static CustomizeIconPickerBinding bind(@NonNull View view) {
+    return (CustomizeIconPickerBinding) bind(DataBindingUtil.getDefaultComponent(), view, R.layout.customize_icon_picker);
+  }
 }

@@ -1,79 +1,58 @@
 package com.samsung.knox.launcher.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.ImageView;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 
 import com.samsung.knox.launcher.R;
-
-import views.ChildViewFinder;
-import ui.ItemLabelComparator;
+import com.samsung.knox.launcher.customize.viewmodel.CustomizeViewModel;
 
 /**
  * Binding for the preview include: a LinearLayout root with two ImageViews and a TextView.
  */
-public final class CustomizePreviewBinding implements ItemLabelComparator {
-   @NonNull
-   private final LinearLayout rootView;
+public abstract class CustomizePreviewBinding extends ViewDataBinding {
+  @Bindable
+  protected CustomizeViewModel mViewModel;
 
-   @NonNull
-   public final ImageView previewBackground;
+  protected CustomizePreviewBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
 
-   @NonNull
-   public final ImageView previewIcon;
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return (LinearLayout) super.getRoot();
+  }
 
-   @NonNull
-   public final TextView previewText;
+  public abstract void setViewModel(@Nullable CustomizeViewModel viewModel);
 
-   @Override
-   @NonNull
-   public LinearLayout getRoot() {
-      return rootView;
-   }
+  @Nullable
+  public CustomizeViewModel getViewModel() {
+    return mViewModel;
+  }
 
-   private CustomizePreviewBinding(@NonNull LinearLayout rootView,
-       @NonNull ImageView previewBackground, @NonNull ImageView previewIcon,
-       @NonNull TextView previewText) {
-      this.rootView = rootView;
-      this.previewBackground = previewBackground;
-      this.previewIcon = previewIcon;
-      this.previewText = previewText;
-   }
+  @NonNull
+  public static CustomizePreviewBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
 
-   @NonNull
-   public static CustomizePreviewBinding bind(@NonNull View rootView) {
-      // Tracks the ID being looked up, so the error can name the missing view.
-      int id;
-      // Checks preview_background, preview_icon, then preview_text, and stops at the first one
-      // missing.
-      missingId: {
-         id = R.id.preview_background;
-         ImageView previewBackground = (ImageView) ChildViewFinder.findChild(rootView, id);
-         if (previewBackground == null) {
-            break missingId;
-         }
+  @NonNull
+  public static CustomizePreviewBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    return ViewDataBinding.<CustomizePreviewBinding>inflateInternal(inflater, R.layout.customize_preview, parent, attachToParent,
+        DataBindingUtil.getDefaultComponent());
+  }
 
-         id = R.id.preview_icon;
-         ImageView previewIcon = (ImageView) ChildViewFinder.findChild(rootView, id);
-         if (previewIcon == null) {
-            break missingId;
-         }
-
-         id = R.id.preview_text;
-         TextView previewText = (TextView) ChildViewFinder.findChild(rootView, id);
-         if (previewText == null) {
-            break missingId;
-         }
-
-         // The root cast throws ClassCastException if the include root is not a LinearLayout.
-         return new CustomizePreviewBinding((LinearLayout) rootView, previewBackground, previewIcon,
-             previewText);
-      }
-      // Names the missing resource rather than printing its numeric ID.
-      String missingId = rootView.getResources().getResourceName(id);
-      throw new NullPointerException("Missing required view with ID: ".concat(missingId));
-   }
+  /** The view must be the root of an inflated customize_preview layout; an already bound root gives its binding. */
+  @NonNull
+  public static CustomizePreviewBinding bind(@NonNull View view) {
+    return (CustomizePreviewBinding) bind(DataBindingUtil.getDefaultComponent(), view, R.layout.customize_preview);
+  }
 }

@@ -8,160 +8,90 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.samsung.knox.launcher.R;
-
-import views.ChildViewFinder;
-import ui.ItemLabelComparator;
+import com.samsung.knox.launcher.debugscreen.viewmodel.DebugScreenViewModel;
 
 /**
  * Binds debug_screen, a ScrollView root with four RecyclerView and TextView pairs.
  * debugScreenScrollView and getRoot return the same object.
  */
-public final class DebugScreenBinding implements ItemLabelComparator {
-   @NonNull
-   private final ScrollView rootView;
+public abstract class DebugScreenBinding extends ViewDataBinding {
+  @NonNull
+  public final RecyclerView configurationRecyclerView;
 
-   @NonNull
-   public final RecyclerView configurationRecyclerView;
+  @NonNull
+  public final TextView configurationTextView;
 
-   @NonNull
-   public final TextView configurationTextView;
+  @NonNull
+  public final ScrollView debugScreenScrollView;
 
-   @NonNull
-   public final ScrollView debugScreenScrollView;
+  @NonNull
+  public final RecyclerView developmentRecyclerView;
 
-   @NonNull
-   public final RecyclerView developmentRecyclerView;
+  @NonNull
+  public final TextView developmentTextView;
 
-   @NonNull
-   public final TextView developmentTextView;
+  @NonNull
+  public final RecyclerView installationRecyclerView;
 
-   @NonNull
-   public final RecyclerView installationRecyclerView;
+  @NonNull
+  public final TextView installationTextView;
 
-   @NonNull
-   public final TextView installationTextView;
+  @NonNull
+  public final RecyclerView loggingRecyclerView;
 
-   @NonNull
-   public final RecyclerView loggingRecyclerView;
+  @NonNull
+  public final TextView loggingTextView;
 
-   @NonNull
-   public final TextView loggingTextView;
+  @Bindable
+  protected DebugScreenViewModel mDebugViewModel;
 
-   /**
-    * Returns the screen unattached, with no parent layout params.
-    */
-   @NonNull
-   public static DebugScreenBinding inflate(@NonNull LayoutInflater inflater) {
-      return inflate(inflater, null, false);
-   }
+  protected DebugScreenBinding(Object _bindingComponent, View _root, int _localFieldCount, RecyclerView configurationRecyclerView, TextView configurationTextView, ScrollView debugScreenScrollView, RecyclerView developmentRecyclerView, TextView developmentTextView, RecyclerView installationRecyclerView, TextView installationTextView, RecyclerView loggingRecyclerView, TextView loggingTextView) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.configurationRecyclerView = configurationRecyclerView;
+    this.configurationTextView = configurationTextView;
+    this.debugScreenScrollView = debugScreenScrollView;
+    this.developmentRecyclerView = developmentRecyclerView;
+    this.developmentTextView = developmentTextView;
+    this.installationRecyclerView = installationRecyclerView;
+    this.installationTextView = installationTextView;
+    this.loggingRecyclerView = loggingRecyclerView;
+    this.loggingTextView = loggingTextView;
+  }
 
-   @NonNull
-   public static DebugScreenBinding inflate(@NonNull LayoutInflater inflater,
-       @Nullable ViewGroup parent, boolean attachToParent) {
-      // Inflated detached, so the caller's parent is never handed to bind.
-      View root = inflater.inflate(R.layout.debug_screen, parent, false);
-      if (attachToParent) {
-         // Throws NullPointerException if parent is null while attachToParent is true.
-         parent.addView(root);
-      }
-      return bind(root);
-   }
+  @Override
+  @NonNull
+  public ScrollView getRoot() {
+    return (ScrollView) super.getRoot();
+  }
 
-   @Override
-   @NonNull
-   public ScrollView getRoot() {
-      return rootView;
-   }
+  public abstract void setDebugViewModel(@Nullable DebugScreenViewModel debugViewModel);
 
-   private DebugScreenBinding(@NonNull ScrollView rootView,
-       @NonNull RecyclerView configurationRecyclerView, @NonNull TextView configurationTextView,
-       @NonNull ScrollView debugScreenScrollView,
-       @NonNull RecyclerView developmentRecyclerView, @NonNull TextView developmentTextView,
-       @NonNull RecyclerView installationRecyclerView, @NonNull TextView installationTextView,
-       @NonNull RecyclerView loggingRecyclerView, @NonNull TextView loggingTextView) {
-      this.rootView = rootView;
-      this.configurationRecyclerView = configurationRecyclerView;
-      this.configurationTextView = configurationTextView;
-      this.debugScreenScrollView = debugScreenScrollView;
-      this.developmentRecyclerView = developmentRecyclerView;
-      this.developmentTextView = developmentTextView;
-      this.installationRecyclerView = installationRecyclerView;
-      this.installationTextView = installationTextView;
-      this.loggingRecyclerView = loggingRecyclerView;
-      this.loggingTextView = loggingTextView;
-   }
+  @Nullable
+  public DebugScreenViewModel getDebugViewModel() {
+    return mDebugViewModel;
+  }
 
-   @NonNull
-   public static DebugScreenBinding bind(@NonNull View rootView) {
-      // Holds the last ID tried, so the exception names the first missing view.
-      int id;
-      // Views are checked in field order; a gap stops the block at once.
-      missingId: {
-         id = R.id.configuration_recycler_view;
-         RecyclerView configurationRecyclerView = (RecyclerView) ChildViewFinder.findChild(rootView, id);
-         if (configurationRecyclerView == null) {
-            break missingId;
-         }
+  @NonNull
+  public static DebugScreenBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
 
-         id = R.id.configuration_text_view;
-         TextView configurationTextView = (TextView) ChildViewFinder.findChild(rootView, id);
-         if (configurationTextView == null) {
-            break missingId;
-         }
+  @NonNull
+  public static DebugScreenBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    return ViewDataBinding.<DebugScreenBinding>inflateInternal(inflater, R.layout.debug_screen, parent, attachToParent,
+        DataBindingUtil.getDefaultComponent());
+  }
 
-         // The root view itself is the debug screen scroll view.
-         ScrollView debugScreenScrollView = (ScrollView) rootView;
-
-         // debugScreenScrollView is not looked up and cannot fail. The casts above and below both
-         // require the root to be a ScrollView.
-         id = R.id.development_recycler_view;
-         RecyclerView developmentRecyclerView = (RecyclerView) ChildViewFinder.findChild(rootView, id);
-         if (developmentRecyclerView == null) {
-            break missingId;
-         }
-
-         id = R.id.development_text_view;
-         TextView developmentTextView = (TextView) ChildViewFinder.findChild(rootView, id);
-         if (developmentTextView == null) {
-            break missingId;
-         }
-
-         id = R.id.installation_recycler_view;
-         RecyclerView installationRecyclerView = (RecyclerView) ChildViewFinder.findChild(rootView, id);
-         if (installationRecyclerView == null) {
-            break missingId;
-         }
-
-         id = R.id.installation_text_view;
-         TextView installationTextView = (TextView) ChildViewFinder.findChild(rootView, id);
-         if (installationTextView == null) {
-            break missingId;
-         }
-
-         id = R.id.logging_recycler_view;
-         RecyclerView loggingRecyclerView = (RecyclerView) ChildViewFinder.findChild(rootView, id);
-         if (loggingRecyclerView == null) {
-            break missingId;
-         }
-
-         id = R.id.logging_text_view;
-         TextView loggingTextView = (TextView) ChildViewFinder.findChild(rootView, id);
-         if (loggingTextView == null) {
-            break missingId;
-         }
-
-         // Passes rootView twice: once as the root and once, already cast, as
-         // debugScreenScrollView.
-         return new DebugScreenBinding((ScrollView) rootView, configurationRecyclerView,
-             configurationTextView, debugScreenScrollView, developmentRecyclerView,
-             developmentTextView, installationRecyclerView, installationTextView,
-             loggingRecyclerView, loggingTextView);
-      }
-      // Only reached by a break. The resource name makes the message readable.
-      String missingId = rootView.getResources().getResourceName(id);
-      throw new NullPointerException("Missing required view with ID: ".concat(missingId));
-   }
+  /** The view must be the root of an inflated debug_screen layout; an already bound root gives its binding. */
+  @NonNull
+  public static DebugScreenBinding bind(@NonNull View view) {
+    return (DebugScreenBinding) bind(DataBindingUtil.getDefaultComponent(), view, R.layout.debug_screen);
+  }
 }

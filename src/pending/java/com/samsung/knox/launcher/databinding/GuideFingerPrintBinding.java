@@ -6,15 +6,15 @@ import androidx.appcompat.widget.SeslIndicator;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.samsung.knox.common.view.RoundedCornerConstraintLayout;
-import com.samsung.knox.launcher.R$id;
+import com.samsung.knox.launcher.R;
 
-import o1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of the fingerprint guide layout, whose root is also the fingerprint tip, so both
  * fields point to one view.
  */
-public final class GuideFingerPrintBinding implements a_2 {
+public final class GuideFingerPrintBinding implements ViewBinding {
     private final RoundedCornerConstraintLayout rootView;
 
     public final RoundedCornerConstraintLayout fingerPrintTip;
@@ -41,11 +41,11 @@ public final class GuideFingerPrintBinding implements a_2 {
         RoundedCornerConstraintLayout rootView = (RoundedCornerConstraintLayout)view;
         // id is reassigned before each lookup so the exception below names the first child that
         // was not found.
-        int id = R$id.help_pager;
-        ViewPager2 helpPager = (ViewPager2)g1.a_2.k(view, id);
+        int id = R.id.help_pager;
+        ViewPager2 helpPager = (ViewPager2)androidx.viewbinding.ViewBindings.findChildViewById(view, id);
         if (helpPager != null) {
-            id = R$id.indicator;
-            SeslIndicator indicator = (SeslIndicator)g1.a_2.k(view, id);
+            id = R.id.indicator;
+            SeslIndicator indicator = (SeslIndicator)androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (indicator != null)
                 return new GuideFingerPrintBinding(rootView, rootView, helpPager, indicator);
         }

@@ -7,85 +7,52 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.widget.AppCompatTextView;
-import androidx.recyclerview.widget.RecyclerView;
+import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 
 import com.samsung.knox.launcher.R;
-
-import views.ChildViewFinder;
-import ui.ItemLabelComparator;
+import com.samsung.knox.launcher.home.viewmodel.LauncherStateViewModel;
 
 /**
  * Binds hidden_item_fragment: a LinearLayout root with a title text view and a RecyclerView.
  */
-public final class HiddenItemFragmentBinding implements ItemLabelComparator {
-   @NonNull
-   private final LinearLayout rootView;
+public abstract class HiddenItemFragmentBinding extends ViewDataBinding {
+  @Bindable
+  protected LauncherStateViewModel mLauncherStateViewModel;
 
-   @NonNull
-   public final AppCompatTextView hiddenDialogTitle;
+  protected HiddenItemFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
 
-   @NonNull
-   public final RecyclerView hiddenItemRecyclerview;
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return (LinearLayout) super.getRoot();
+  }
 
-   /**
-    * Creates the binding with no parent, so the root is not attached to anything.
-    */
-   @NonNull
-   public static HiddenItemFragmentBinding inflate(@NonNull LayoutInflater inflater) {
-      return inflate(inflater, null, false);
-   }
+  public abstract void setLauncherStateViewModel(@Nullable LauncherStateViewModel launcherStateViewModel);
 
-   @NonNull
-   public static HiddenItemFragmentBinding inflate(@NonNull LayoutInflater inflater,
-       @Nullable ViewGroup parent, boolean attachToParent) {
-      // Inflated with attachToRoot false, so bind always receives the new root and never the
-      // parent.
-      View root = inflater.inflate(R.layout.hidden_item_fragment, parent, false);
-      if (attachToParent) {
-         // A null parent here, with attachToParent true, throws NullPointerException.
-         parent.addView(root);
-      }
-      return bind(root);
-   }
+  @Nullable
+  public LauncherStateViewModel getLauncherStateViewModel() {
+    return mLauncherStateViewModel;
+  }
 
-   @Override
-   @NonNull
-   public LinearLayout getRoot() {
-      return rootView;
-   }
+  @NonNull
+  public static HiddenItemFragmentBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
 
-   private HiddenItemFragmentBinding(@NonNull LinearLayout rootView,
-       @NonNull AppCompatTextView hiddenDialogTitle,
-       @NonNull RecyclerView hiddenItemRecyclerview) {
-      this.rootView = rootView;
-      this.hiddenDialogTitle = hiddenDialogTitle;
-      this.hiddenItemRecyclerview = hiddenItemRecyclerview;
-   }
+  @NonNull
+  public static HiddenItemFragmentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    return ViewDataBinding.<HiddenItemFragmentBinding>inflateInternal(inflater, R.layout.hidden_item_fragment, parent, attachToParent,
+        DataBindingUtil.getDefaultComponent());
+  }
 
-   @NonNull
-   public static HiddenItemFragmentBinding bind(@NonNull View rootView) {
-      // Updated before each lookup, so the message reports the view that was actually missing.
-      int id;
-      missingId: {
-         id = R.id.hidden_dialog_title;
-         AppCompatTextView hiddenDialogTitle = (AppCompatTextView) ChildViewFinder.findChild(rootView, id);
-         if (hiddenDialogTitle == null) {
-            break missingId;
-         }
-
-         id = R.id.hidden_item_recyclerview;
-         RecyclerView hiddenItemRecyclerview = (RecyclerView) ChildViewFinder.findChild(rootView, id);
-         if (hiddenItemRecyclerview == null) {
-            break missingId;
-         }
-
-         // The root must be a LinearLayout, or this throws ClassCastException.
-         return new HiddenItemFragmentBinding((LinearLayout) rootView, hiddenDialogTitle,
-             hiddenItemRecyclerview);
-      }
-      // Reached only when hidden_dialog_title or hidden_item_recyclerview is absent.
-      String missingId = rootView.getResources().getResourceName(id);
-      throw new NullPointerException("Missing required view with ID: ".concat(missingId));
-   }
+  /** The view must be the root of an inflated hidden_item_fragment layout; an already bound root gives its binding. */
+  @NonNull
+  public static HiddenItemFragmentBinding bind(@NonNull View view) {
+    return (HiddenItemFragmentBinding) bind(DataBindingUtil.getDefaultComponent(), view, R.layout.hidden_item_fragment);
+  }
 }

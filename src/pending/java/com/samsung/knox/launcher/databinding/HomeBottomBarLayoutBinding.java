@@ -1,25 +1,30 @@
 package com.samsung.knox.launcher.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
+import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 
 import com.samsung.knox.launcher.R;
+import com.samsung.knox.launcher.home.viewmodel.LauncherStateViewModel;
 
 /**
  * Has no inflate methods, so it binds only a view already in the hierarchy, such as one produced
  * by inflating a ViewStub.
  */
-public final class HomeBottomBarLayoutBinding implements ViewBinding {
-  @NonNull
-  private final ConstraintLayout rootView;
-
+public abstract class HomeBottomBarLayoutBinding extends ViewDataBinding {
   @NonNull
   public final LinearLayout disableButton;
+
+  @NonNull
+  public final LinearLayout hideButton;
 
   @NonNull
   public final ConstraintLayout homeBottomBarLayout;
@@ -27,11 +32,13 @@ public final class HomeBottomBarLayoutBinding implements ViewBinding {
   @NonNull
   public final LinearLayout uninstallButton;
 
-  private HomeBottomBarLayoutBinding(@NonNull ConstraintLayout rootView,
-      @NonNull LinearLayout disableButton, @NonNull ConstraintLayout homeBottomBarLayout,
-      @NonNull LinearLayout uninstallButton) {
-    this.rootView = rootView;
+  @Bindable
+  protected LauncherStateViewModel mLauncherStateViewModel;
+
+  protected HomeBottomBarLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount, LinearLayout disableButton, LinearLayout hideButton, ConstraintLayout homeBottomBarLayout, LinearLayout uninstallButton) {
+    super(_bindingComponent, _root, _localFieldCount);
     this.disableButton = disableButton;
+    this.hideButton = hideButton;
     this.homeBottomBarLayout = homeBottomBarLayout;
     this.uninstallButton = uninstallButton;
   }
@@ -39,35 +46,31 @@ public final class HomeBottomBarLayoutBinding implements ViewBinding {
   @Override
   @NonNull
   public ConstraintLayout getRoot() {
-    return rootView;
+    return (ConstraintLayout) super.getRoot();
+  }
+
+  public abstract void setLauncherStateViewModel(@Nullable LauncherStateViewModel launcherStateViewModel);
+
+  @Nullable
+  public LauncherStateViewModel getLauncherStateViewModel() {
+    return mLauncherStateViewModel;
   }
 
   @NonNull
-  public static HomeBottomBarLayoutBinding bind(@NonNull View rootView) {
-    // Each required child is looked up in turn; the first missing one is reported by its ID.
-    int id;
-    missingId: {
-      id = R.id.disable_button;
-      LinearLayout disableButton = ViewBindings.findChildViewById(rootView, id);
-      if (disableButton == null) {
-        break missingId;
-      }
+  public static HomeBottomBarLayoutBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
 
-      // The root itself serves as homeBottomBarLayout, so this needs no lookup and can never be
-      // missing; the cast fails if the root is not a ConstraintLayout.
-      ConstraintLayout homeBottomBarLayout = (ConstraintLayout) rootView;
+  @NonNull
+  public static HomeBottomBarLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    return ViewDataBinding.<HomeBottomBarLayoutBinding>inflateInternal(inflater, R.layout.home_bottom_bar_layout, parent, attachToParent,
+        DataBindingUtil.getDefaultComponent());
+  }
 
-      id = R.id.uninstall_button;
-      LinearLayout uninstallButton = ViewBindings.findChildViewById(rootView, id);
-      if (uninstallButton == null) {
-        break missingId;
-      }
-
-      return new HomeBottomBarLayoutBinding((ConstraintLayout) rootView, disableButton,
-          homeBottomBarLayout, uninstallButton);
-    }
-    // Reached only from a break, so id is the first required view that was not found.
-    String missingId = rootView.getResources().getResourceName(id);
-    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  /** The view must be the root of an inflated home_bottom_bar_layout layout; an already bound root gives its binding. */
+  @NonNull
+  public static HomeBottomBarLayoutBinding bind(@NonNull View view) {
+    return (HomeBottomBarLayoutBinding) bind(DataBindingUtil.getDefaultComponent(), view, R.layout.home_bottom_bar_layout);
   }
 }

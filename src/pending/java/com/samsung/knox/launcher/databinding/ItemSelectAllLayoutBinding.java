@@ -1,25 +1,27 @@
 package com.samsung.knox.launcher.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 
-import com.samsung.knox.common.view.RoundedTopCornerConstraintLayout;
 import com.samsung.knox.launcher.R;
+import com.samsung.knox.launcher.home.viewmodel.LauncherStateViewModel;
 
 /**
  * Has no inflate methods; it binds an existing view, such as one produced by inflating the
  * select-all ViewStub.
  */
-public final class ItemSelectAllLayoutBinding implements ViewBinding {
-  @NonNull
-  private final RoundedTopCornerConstraintLayout rootView;
-
+public abstract class ItemSelectAllLayoutBinding extends ViewDataBinding {
   @NonNull
   public final LinearLayout selectAllButtonLayout;
 
@@ -27,16 +29,16 @@ public final class ItemSelectAllLayoutBinding implements ViewBinding {
   public final AppCompatCheckBox selectAllCheckBox;
 
   @NonNull
-  public final RoundedTopCornerConstraintLayout selectAllLayout;
+  public final ConstraintLayout selectAllLayout;
 
   @NonNull
   public final AppCompatTextView selectAllText;
 
-  private ItemSelectAllLayoutBinding(@NonNull RoundedTopCornerConstraintLayout rootView,
-      @NonNull LinearLayout selectAllButtonLayout, @NonNull AppCompatCheckBox selectAllCheckBox,
-      @NonNull RoundedTopCornerConstraintLayout selectAllLayout,
-      @NonNull AppCompatTextView selectAllText) {
-    this.rootView = rootView;
+  @Bindable
+  protected LauncherStateViewModel mLauncherStateViewModel;
+
+  protected ItemSelectAllLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount, LinearLayout selectAllButtonLayout, AppCompatCheckBox selectAllCheckBox, ConstraintLayout selectAllLayout, AppCompatTextView selectAllText) {
+    super(_bindingComponent, _root, _localFieldCount);
     this.selectAllButtonLayout = selectAllButtonLayout;
     this.selectAllCheckBox = selectAllCheckBox;
     this.selectAllLayout = selectAllLayout;
@@ -45,42 +47,32 @@ public final class ItemSelectAllLayoutBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public RoundedTopCornerConstraintLayout getRoot() {
-    return rootView;
+  public ConstraintLayout getRoot() {
+    return (ConstraintLayout) super.getRoot();
+  }
+
+  public abstract void setLauncherStateViewModel(@Nullable LauncherStateViewModel launcherStateViewModel);
+
+  @Nullable
+  public LauncherStateViewModel getLauncherStateViewModel() {
+    return mLauncherStateViewModel;
   }
 
   @NonNull
-  public static ItemSelectAllLayoutBinding bind(@NonNull View rootView) {
-    // Each required child is looked up in turn; the first missing one is reported by its ID.
-    int id;
-    missingId: {
-      id = R.id.select_all_button_layout;
-      LinearLayout selectAllButtonLayout = ViewBindings.findChildViewById(rootView, id);
-      if (selectAllButtonLayout == null) {
-        break missingId;
-      }
+  public static ItemSelectAllLayoutBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
 
-      id = R.id.select_all_check_box;
-      AppCompatCheckBox selectAllCheckBox = ViewBindings.findChildViewById(rootView, id);
-      if (selectAllCheckBox == null) {
-        break missingId;
-      }
+  @NonNull
+  public static ItemSelectAllLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    return ViewDataBinding.<ItemSelectAllLayoutBinding>inflateInternal(inflater, R.layout.item_select_all_layout, parent, attachToParent,
+        DataBindingUtil.getDefaultComponent());
+  }
 
-      // selectAllLayout is the root itself, so it is never looked up and never missing; the cast
-      // needs a RoundedTopCornerConstraintLayout root.
-      RoundedTopCornerConstraintLayout selectAllLayout = (RoundedTopCornerConstraintLayout) rootView;
-
-      id = R.id.select_all_text;
-      AppCompatTextView selectAllText = ViewBindings.findChildViewById(rootView, id);
-      if (selectAllText == null) {
-        break missingId;
-      }
-
-      return new ItemSelectAllLayoutBinding((RoundedTopCornerConstraintLayout) rootView,
-          selectAllButtonLayout, selectAllCheckBox, selectAllLayout, selectAllText);
-    }
-    // Reports only the first missing view; later children were not checked.
-    String missingId = rootView.getResources().getResourceName(id);
-    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  /** The view must be the root of an inflated item_select_all_layout layout; an already bound root gives its binding. */
+  @NonNull
+  public static ItemSelectAllLayoutBinding bind(@NonNull View view) {
+    return (ItemSelectAllLayoutBinding) bind(DataBindingUtil.getDefaultComponent(), view, R.layout.item_select_all_layout);
   }
 }

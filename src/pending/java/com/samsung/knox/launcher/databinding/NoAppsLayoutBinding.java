@@ -1,73 +1,67 @@
 package com.samsung.knox.launcher.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
+import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 
 import com.samsung.knox.common.view.RoundedCornerConstraintLayout;
 import com.samsung.knox.launcher.R;
+import com.samsung.knox.launcher.home.viewmodel.HomeViewModelBase;
 
 /**
  * Also used from HomeFragmentBinding to bind the included no_apps_layout child.
  */
-public final class NoAppsLayoutBinding implements ViewBinding {
-  @NonNull
-  private final RoundedCornerConstraintLayout rootView;
-
+public abstract class NoAppsLayoutBinding extends ViewDataBinding {
   @NonNull
   public final AppCompatTextView noApps;
 
   @NonNull
-  public final RoundedCornerConstraintLayout noAppsLayout;
-
-  @NonNull
   public final AppCompatTextView protectYourFiles;
 
-  private NoAppsLayoutBinding(@NonNull RoundedCornerConstraintLayout rootView,
-      @NonNull AppCompatTextView noApps, @NonNull RoundedCornerConstraintLayout noAppsLayout,
-      @NonNull AppCompatTextView protectYourFiles) {
-    this.rootView = rootView;
+  @Bindable
+  protected HomeViewModelBase mHomeViewModelBase;
+
+  protected NoAppsLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount, AppCompatTextView noApps, AppCompatTextView protectYourFiles) {
+    super(_bindingComponent, _root, _localFieldCount);
     this.noApps = noApps;
-    this.noAppsLayout = noAppsLayout;
     this.protectYourFiles = protectYourFiles;
   }
 
   @Override
   @NonNull
   public RoundedCornerConstraintLayout getRoot() {
-    return rootView;
+    return (RoundedCornerConstraintLayout) super.getRoot();
+  }
+
+  public abstract void setHomeViewModelBase(@Nullable HomeViewModelBase homeViewModelBase);
+
+  @Nullable
+  public HomeViewModelBase getHomeViewModelBase() {
+    return mHomeViewModelBase;
   }
 
   @NonNull
-  public static NoAppsLayoutBinding bind(@NonNull View rootView) {
-    // Each required child is looked up in turn; the first missing one is reported by its ID.
-    int id;
-    missingId: {
-      id = R.id.no_apps;
-      AppCompatTextView noApps = ViewBindings.findChildViewById(rootView, id);
-      if (noApps == null) {
-        break missingId;
-      }
+  public static NoAppsLayoutBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
 
-      // noAppsLayout is the root itself; the cast fails if the root is not a
-      // RoundedCornerConstraintLayout.
-      RoundedCornerConstraintLayout noAppsLayout = (RoundedCornerConstraintLayout) rootView;
+  @NonNull
+  public static NoAppsLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    return ViewDataBinding.<NoAppsLayoutBinding>inflateInternal(inflater, R.layout.no_apps_layout, parent, attachToParent,
+        DataBindingUtil.getDefaultComponent());
+  }
 
-      id = R.id.protect_your_files;
-      AppCompatTextView protectYourFiles = ViewBindings.findChildViewById(rootView, id);
-      if (protectYourFiles == null) {
-        break missingId;
-      }
-
-      return new NoAppsLayoutBinding((RoundedCornerConstraintLayout) rootView, noApps, noAppsLayout,
-          protectYourFiles);
-    }
-    // Only views found by lookup can reach here; the root cast fails with its own exception
-    // instead.
-    String missingId = rootView.getResources().getResourceName(id);
-    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  /** The view must be the root of an inflated no_apps_layout layout; an already bound root gives its binding. */
+  @NonNull
+  public static NoAppsLayoutBinding bind(@NonNull View view) {
+    return (NoAppsLayoutBinding) bind(DataBindingUtil.getDefaultComponent(), view, R.layout.no_apps_layout);
   }
 }

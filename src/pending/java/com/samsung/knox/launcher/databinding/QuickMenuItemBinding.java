@@ -9,84 +9,71 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
+import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 
 import com.samsung.knox.launcher.R;
+import com.samsung.knox.launcher.quickmenu.interfaces.MenuItemInfo;
+import com.samsung.knox.launcher.quickmenu.viewmodel.PopupLayoutViewModel;
 
 /**
  * Binding for one quick_menu_item row, whose root LinearLayout is also exposed as quickMenuItem.
  */
-public final class QuickMenuItemBinding implements ViewBinding {
-  @NonNull
-  private final LinearLayout rootView;
-
+public abstract class QuickMenuItemBinding extends ViewDataBinding {
   @NonNull
   public final AppCompatImageView quickMenuImage;
 
   @NonNull
-  public final LinearLayout quickMenuItem;
-
-  @NonNull
   public final AppCompatTextView quickMenuText;
 
-  private QuickMenuItemBinding(@NonNull LinearLayout rootView,
-      @NonNull AppCompatImageView quickMenuImage, @NonNull LinearLayout quickMenuItem,
-      @NonNull AppCompatTextView quickMenuText) {
-    this.rootView = rootView;
+  @Bindable
+  protected PopupLayoutViewModel mBehaviorViewModel;
+
+  @Bindable
+  protected MenuItemInfo mMenuInfo;
+
+  protected QuickMenuItemBinding(Object _bindingComponent, View _root, int _localFieldCount, AppCompatImageView quickMenuImage, AppCompatTextView quickMenuText) {
+    super(_bindingComponent, _root, _localFieldCount);
     this.quickMenuImage = quickMenuImage;
-    this.quickMenuItem = quickMenuItem;
     this.quickMenuText = quickMenuText;
   }
 
   @Override
   @NonNull
   public LinearLayout getRoot() {
-    return rootView;
+    return (LinearLayout) super.getRoot();
+  }
+
+  public abstract void setBehaviorViewModel(@Nullable PopupLayoutViewModel behaviorViewModel);
+
+  @Nullable
+  public PopupLayoutViewModel getBehaviorViewModel() {
+    return mBehaviorViewModel;
+  }
+
+  public abstract void setMenuInfo(@Nullable MenuItemInfo menuInfo);
+
+  @Nullable
+  public MenuItemInfo getMenuInfo() {
+    return mMenuInfo;
   }
 
   @NonNull
   public static QuickMenuItemBinding inflate(@NonNull LayoutInflater inflater) {
-    // Returns a detached root that the caller must place in a hierarchy.
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static QuickMenuItemBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.quick_menu_item, parent, false);
-    // parent must be non-null when attachToParent is true or addView throws.
-    if (attachToParent) {
-      parent.addView(root);
-    }
-    return bind(root);
+  public static QuickMenuItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    return ViewDataBinding.<QuickMenuItemBinding>inflateInternal(inflater, R.layout.quick_menu_item, parent, attachToParent,
+        DataBindingUtil.getDefaultComponent());
   }
 
+  /** The view must be the root of an inflated quick_menu_item layout; an already bound root gives its binding. */
   @NonNull
-  public static QuickMenuItemBinding bind(@NonNull View rootView) {
-    // Each required child is looked up in turn; the first missing one is reported by its ID.
-    int id;
-    missingId: {
-      id = R.id.quick_menu_image;
-      AppCompatImageView quickMenuImage = ViewBindings.findChildViewById(rootView, id);
-      if (quickMenuImage == null) {
-        break missingId;
-      }
-
-      // quickMenuItem and the root are the same object; the cast needs a LinearLayout root.
-      LinearLayout quickMenuItem = (LinearLayout) rootView;
-
-      id = R.id.quick_menu_text;
-      AppCompatTextView quickMenuText = ViewBindings.findChildViewById(rootView, id);
-      if (quickMenuText == null) {
-        break missingId;
-      }
-
-      return new QuickMenuItemBinding((LinearLayout) rootView, quickMenuImage, quickMenuItem,
-          quickMenuText);
-    }
-    // id is the view that was not found, named in the message through getResourceName.
-    String missingId = rootView.getResources().getResourceName(id);
-    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  public static QuickMenuItemBinding bind(@NonNull View view) {
+    return (QuickMenuItemBinding) bind(DataBindingUtil.getDefaultComponent(), view, R.layout.quick_menu_item);
   }
 }

@@ -8,74 +8,76 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
+import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 
+import com.samsung.knox.common.model.Item;
 import com.samsung.knox.common.view.MaxLargeSizeTextView;
-import com.samsung.knox.launcher.R$id;
-import com.samsung.knox.launcher.R$layout;
-
-import g1.ViewFinder;
-import o1.ViewBinding;
+import com.samsung.knox.launcher.R;
+import com.samsung.knox.launcher.search.viewmodel.SearchViewModel;
 
 /**
  * Typed view references for one search result row; built only through bind or inflate.
  */
-public final class RvSearchItemBinding implements ViewBinding {
-    @NonNull
-    public final AppCompatImageView icon;
-    @NonNull
-    public final MaxLargeSizeTextView label;
-    @NonNull
-    private final LinearLayout rootView;
-    @NonNull
-    public final LinearLayout searchItemLayout;
-    @NonNull
-    public final AppCompatImageView userBadge;
+public abstract class RvSearchItemBinding extends ViewDataBinding {
+  @NonNull
+  public final AppCompatImageView icon;
 
-    private RvSearchItemBinding(@NonNull final LinearLayout rootView2, @NonNull final AppCompatImageView icon2, @NonNull final MaxLargeSizeTextView label2, @NonNull final LinearLayout searchItemLayout2, @NonNull final AppCompatImageView userBadge2) {
-        this.rootView = rootView2;
-        this.icon = icon2;
-        this.label = label2;
-        this.searchItemLayout = searchItemLayout2;
-        this.userBadge = userBadge2;
-    }
+  @NonNull
+  public final MaxLargeSizeTextView label;
 
-    @NonNull
-    public static RvSearchItemBinding bind(@NonNull View rootView2) {
-        int i = R$id.icon;
-        AppCompatImageView icon2 = (AppCompatImageView) ViewFinder.findChildView(rootView2, i);
-        if (icon2 != null) {
-            i = R$id.label;
-            MaxLargeSizeTextView label2 = (MaxLargeSizeTextView) ViewFinder.findChildView(rootView2, i);
-            if (label2 != null) {
-                // The row root doubles as searchItemLayout, so it must be a LinearLayout or the
-                // cast throws.
-                LinearLayout searchItemLayout2 = (LinearLayout) rootView2;
-                i = R$id.user_badge;
-                AppCompatImageView userBadge2 = (AppCompatImageView) ViewFinder.findChildView(rootView2, i);
-                if (userBadge2 != null) {
-                    // The root is passed both as the root view and as searchItemLayout.
-                    RvSearchItemBinding rvSearchItemBinding = new RvSearchItemBinding(searchItemLayout2, icon2, label2, searchItemLayout2, userBadge2);
-                    return rvSearchItemBinding;
-                }
-            }
-        }
-        // Only reached after a failed lookup; i names the missing view in the message.
-        throw new NullPointerException("Missing required view with ID: ".concat(rootView2.getResources().getResourceName(i)));
-    }
+  @NonNull
+  public final AppCompatImageView userBadge;
 
-    @NonNull
-    public static RvSearchItemBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
-        // Attach is done manually below, so a null parent is fine unless z is true.
-        View view = layoutInflater.inflate(R$layout.rv_search_item, viewGroup, false);
-        if (z) {
-            viewGroup.addView(view);
-        }
-        return bind(view);
-    }
+  @Bindable
+  protected Item mApp;
 
-    @Override
-    @NonNull
-    public LinearLayout getRoot() {
-        return this.rootView;
-    }
+  @Bindable
+  protected SearchViewModel mSearchViewModel;
+
+  protected RvSearchItemBinding(Object _bindingComponent, View _root, int _localFieldCount, AppCompatImageView icon, MaxLargeSizeTextView label, AppCompatImageView userBadge) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.icon = icon;
+    this.label = label;
+    this.userBadge = userBadge;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return (LinearLayout) super.getRoot();
+  }
+
+  public abstract void setApp(@Nullable Item app);
+
+  @Nullable
+  public Item getApp() {
+    return mApp;
+  }
+
+  public abstract void setSearchViewModel(@Nullable SearchViewModel searchViewModel);
+
+  @Nullable
+  public SearchViewModel getSearchViewModel() {
+    return mSearchViewModel;
+  }
+
+  @NonNull
+  public static RvSearchItemBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static RvSearchItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    return ViewDataBinding.<RvSearchItemBinding>inflateInternal(inflater, R.layout.rv_search_item, parent, attachToParent,
+        DataBindingUtil.getDefaultComponent());
+  }
+
+  /** The view must be the root of an inflated rv_search_item layout; an already bound root gives its binding. */
+  @NonNull
+  public static RvSearchItemBinding bind(@NonNull View view) {
+    return (RvSearchItemBinding) bind(DataBindingUtil.getDefaultComponent(), view, R.layout.rv_search_item);
+  }
 }

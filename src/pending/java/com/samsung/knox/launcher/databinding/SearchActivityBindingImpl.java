@@ -7,15 +7,14 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.f_2;
-import androidx.databinding.p_2;
-import androidx.databinding.t_2;
-import androidx.lifecycle.c0_2;
-import androidx.lifecycle.g0_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.samsung.knox.launcher.BR;
-import com.samsung.knox.launcher.R$id;
+import com.samsung.knox.launcher.R;
 import com.samsung.knox.launcher.home.HomeBinding;
 import com.samsung.knox.launcher.search.SearchBindingAdapter;
 import com.samsung.knox.launcher.search.constant.SearchEmptyType;
@@ -28,7 +27,7 @@ import com.samsung.knox.launcher.search.viewmodel.SearchViewModel;
  */
 public class SearchActivityBindingImpl extends SearchActivityBinding
 {
-    private static final p_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
      * Views with an id but no binding expression, mapped to their slot in the bindings array;
      * slots 6 to 8 follow the bound views 0 to 5.
@@ -45,19 +44,19 @@ public class SearchActivityBindingImpl extends SearchActivityBinding
 
     static
     {
-        sViewsWithIds.put(R$id.contents_layout, 6);
-        sViewsWithIds.put(R$id.toolbar, 7);
-        sViewsWithIds.put(R$id.recycler_view, 8);
+        sViewsWithIds.put(R.id.contents_layout, 6);
+        sViewsWithIds.put(R.id.toolbar, 7);
+        sViewsWithIds.put(R.id.recycler_view, 8);
     }
 
-    public SearchActivityBindingImpl(f_2 bindingComponent, View root)
+    public SearchActivityBindingImpl(DataBindingComponent bindingComponent, View root)
     {
         // 9 is the number of view slots, indices 0 to 8, used by the casts in the private
         // constructor.
-        this(bindingComponent, root, t_2.mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
 
-    private SearchActivityBindingImpl(f_2 bindingComponent, View root, Object[] bindings)
+    private SearchActivityBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings)
     {
         // 3 is the number of observed LiveData fields, matching local field ids 0 to 2 in
         // onFieldChange.
@@ -133,16 +132,16 @@ public class SearchActivityBindingImpl extends SearchActivityBinding
         switch (localFieldId)
         {
             case 0:
-                return onChangeSearchViewModelSearchEmptyType((g0_2) object, fieldId);
+                return onChangeSearchViewModelSearchEmptyType((MutableLiveData) object, fieldId);
             case 1:
-                return onChangeSearchViewModelSearchedCount((g0_2) object, fieldId);
+                return onChangeSearchViewModelSearchedCount((MutableLiveData) object, fieldId);
             case 2:
-                return onChangeSearchViewModelShowEmptyView((g0_2) object, fieldId);
+                return onChangeSearchViewModelShowEmptyView((MutableLiveData) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeSearchViewModelSearchEmptyType(g0_2 searchViewModelSearchEmptyType, int fieldId)
+    private boolean onChangeSearchViewModelSearchEmptyType(MutableLiveData searchViewModelSearchEmptyType, int fieldId)
     {
         // Only a whole-value change marks the field dirty; other field ids are ignored and return
         // false.
@@ -157,7 +156,7 @@ public class SearchActivityBindingImpl extends SearchActivityBinding
         return false;
     }
 
-    private boolean onChangeSearchViewModelSearchedCount(g0_2 searchViewModelSearchedCount, int fieldId)
+    private boolean onChangeSearchViewModelSearchedCount(MutableLiveData searchViewModelSearchedCount, int fieldId)
     {
         if (fieldId == BR._all)
         {
@@ -170,7 +169,7 @@ public class SearchActivityBindingImpl extends SearchActivityBinding
         return false;
     }
 
-    private boolean onChangeSearchViewModelShowEmptyView(g0_2 searchViewModelShowEmptyView, int fieldId)
+    private boolean onChangeSearchViewModelShowEmptyView(MutableLiveData searchViewModelShowEmptyView, int fieldId)
     {
         if (fieldId == BR._all)
         {
@@ -199,7 +198,7 @@ public class SearchActivityBindingImpl extends SearchActivityBinding
             mDirtyFlags = 0;
         }
         SearchViewModel searchViewModel = mSearchViewModel;
-        c0_2 searchViewModelSearchEmptyType1 = null;
+        LiveData searchViewModelSearchEmptyType1 = null;
         boolean androidxDatabindingViewDataBindingSafeUnboxSearchViewModelShowEmptyViewGetValue = false;
         // 0x1f covers all five bits; with none set there is nothing to read from the model.
         if ((dirtyFlags & 0x1fL) != 0)
@@ -222,14 +221,14 @@ public class SearchActivityBindingImpl extends SearchActivityBinding
                 if (searchViewModelSearchEmptyType1 != null)
                 {
                     // read searchViewModel.searchEmptyType.getValue()
-                    searchViewModelSearchEmptyType = (SearchEmptyType) searchViewModelSearchEmptyType1.d();
+                    searchViewModelSearchEmptyType = (SearchEmptyType) searchViewModelSearchEmptyType1.getValue();
                 }
             }
             // 0x1a is bits 1, 3 and 4, for the searched count.
             if ((dirtyFlags & 0x1aL) != 0)
             {
 
-                c0_2 searchViewModelSearchedCount1 = null;
+                LiveData searchViewModelSearchedCount1 = null;
                 Integer searchViewModelSearchedCountValue = null;
                 if (searchViewModel != null)
                 {
@@ -242,18 +241,18 @@ public class SearchActivityBindingImpl extends SearchActivityBinding
                 if (searchViewModelSearchedCount1 != null)
                 {
                     // read searchViewModel.searchedCount.getValue()
-                    searchViewModelSearchedCountValue = (Integer) searchViewModelSearchedCount1.d();
+                    searchViewModelSearchedCountValue = (Integer) searchViewModelSearchedCount1.getValue();
                 }
 
 
                 // A null or missing count becomes 0 here.
-                searchViewModelSearchedCount = t_2.safeUnbox(searchViewModelSearchedCountValue);
+                searchViewModelSearchedCount = ViewDataBinding.safeUnbox(searchViewModelSearchedCountValue);
             }
             // 0x1c is bits 2, 3 and 4, for the empty-view flag.
             if ((dirtyFlags & 0x1cL) != 0)
             {
 
-                c0_2 searchViewModelShowEmptyView = null;
+                LiveData searchViewModelShowEmptyView = null;
                 Boolean searchViewModelShowEmptyViewValue = null;
                 if (searchViewModel != null)
                 {
@@ -266,13 +265,13 @@ public class SearchActivityBindingImpl extends SearchActivityBinding
                 if (searchViewModelShowEmptyView != null)
                 {
                     // read searchViewModel.showEmptyView.getValue()
-                    searchViewModelShowEmptyViewValue = (Boolean) searchViewModelShowEmptyView.d();
+                    searchViewModelShowEmptyViewValue = (Boolean) searchViewModelShowEmptyView.getValue();
                 }
 
 
                 // A null value unboxes to false, so the empty view is hidden and the content
                 // shown.
-                androidxDatabindingViewDataBindingSafeUnboxSearchViewModelShowEmptyViewGetValue = t_2.safeUnbox(searchViewModelShowEmptyViewValue);
+                androidxDatabindingViewDataBindingSafeUnboxSearchViewModelShowEmptyViewGetValue = ViewDataBinding.safeUnbox(searchViewModelShowEmptyViewValue);
 
 
                 // The content visibility is always the opposite of the empty view's.

@@ -6,15 +6,15 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.samsung.knox.common.view.ShapeAppCompatButton;
-import com.samsung.knox.launcher.R$id;
+import com.samsung.knox.launcher.R;
 
-import o1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of the tip layout; the root doubles as tipContainer, so both fields reference
  * one view.
  */
-public final class TipLayoutBinding implements a_2 {
+public final class TipLayoutBinding implements ViewBinding {
     private final ConstraintLayout rootView;
 
     public final TextView descTip;
@@ -41,14 +41,14 @@ public final class TipLayoutBinding implements a_2 {
     public static TipLayoutBinding bind(View view) {
         // Children are checked in order; id always holds the last one looked up, so the message
         // names the first one that is absent.
-        int id = R$id.desc_tip;
-        TextView descTip = (TextView)g1.a_2.k(view, id);
+        int id = R.id.desc_tip;
+        TextView descTip = (TextView)androidx.viewbinding.ViewBindings.findChildViewById(view, id);
         if (descTip != null) {
-            id = R$id.not_now_button;
-            ShapeAppCompatButton notNowButton = (ShapeAppCompatButton)g1.a_2.k(view, id);
+            id = R.id.not_now_button;
+            ShapeAppCompatButton notNowButton = (ShapeAppCompatButton)androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (notNowButton != null) {
-                id = R$id.register_finger_prints_button;
-                ShapeAppCompatButton registerFingerPrintsButton = (ShapeAppCompatButton)g1.a_2.k(view, id);
+                id = R.id.register_finger_prints_button;
+                ShapeAppCompatButton registerFingerPrintsButton = (ShapeAppCompatButton)androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                 if (registerFingerPrintsButton != null) {
                     // The root is cast only after all three children are found, so a wrongly typed
                     // root is never reported as a missing view.

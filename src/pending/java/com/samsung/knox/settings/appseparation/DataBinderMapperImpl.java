@@ -3,9 +3,9 @@ package com.samsung.knox.settings.appseparation;
 import android.util.SparseIntArray;
 import android.view.View;
 
-import androidx.databinding.e_2;
-import androidx.databinding.f_2;
-import androidx.databinding.t_2;
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -15,23 +15,23 @@ import java.util.List;
  * Mapper for this module, which has no binding layouts of its own and defers to the three
  * dependencies below.
  */
-public class DataBinderMapperImpl extends e_2 {
+public class DataBinderMapperImpl extends DataBinderMapper {
     private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(0);
 
     public abstract static class InnerLayoutIdLookup {
         static final HashMap<String, Integer> sKeys = new HashMap(0);
     }
 
-    public List<e_2> collectDependencies() {
+    public List<DataBinderMapper> collectDependencies() {
         // Capacity 3 matches the three mappers added.
-        List<e_2> result = new ArrayList(3);
+        List<DataBinderMapper> result = new ArrayList(3);
         result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
         result.add(new com.samsung.knox.common.DataBinderMapperImpl());
         result.add(new com.samsung.knox.settings.common.DataBinderMapperImpl());
         return result;
     }
 
-    public t_2 getDataBinder(f_2 f0, View view, int i) {
+    public ViewDataBinding getDataBinder(DataBindingComponent f0, View view, int i) {
         int localizedLayoutId = INTERNAL_LAYOUT_ID_LOOKUP.get(i);
         // The lookup is empty, so the id is 0 and null is returned; the throw cannot be reached
         // while no layouts are registered.
@@ -41,7 +41,7 @@ public class DataBinderMapperImpl extends e_2 {
         throw new RuntimeException("view must have a tag");
     }
 
-    public t_2 getDataBinder(f_2 mapperComponent, View[] views, int layoutId) {
+    public ViewDataBinding getDataBinder(DataBindingComponent mapperComponent, View[] views, int layoutId) {
         // A null or empty array returns null before views[0] is read.
         if (views == null || views.length == 0) {
             return null;

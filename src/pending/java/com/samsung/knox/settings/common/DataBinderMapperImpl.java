@@ -3,9 +3,9 @@ package com.samsung.knox.settings.common;
 import android.util.SparseIntArray;
 import android.view.View;
 
-import androidx.databinding.e_2;
-import androidx.databinding.f_2;
-import androidx.databinding.t_2;
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -15,7 +15,7 @@ import java.util.List;
  * Mapper for this module, which has no binding layouts of its own; the appseparation mapper lists
  * it as a dependency.
  */
-public class DataBinderMapperImpl extends e_2 {
+public class DataBinderMapperImpl extends DataBinderMapper {
     private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(0);
 
     public abstract static class InnerLayoutIdLookup {
@@ -25,14 +25,14 @@ public class DataBinderMapperImpl extends e_2 {
     /**
      * These mappers handle layouts this module does not own.
      */
-    public List<e_2> collectDependencies() {
-        List<e_2> result = new ArrayList(2);
+    public List<DataBinderMapper> collectDependencies() {
+        List<DataBinderMapper> result = new ArrayList(2);
         result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
         result.add(new com.samsung.knox.common.DataBinderMapperImpl());
         return result;
     }
 
-    public t_2 getDataBinder(f_2 f0, View view, int i) {
+    public ViewDataBinding getDataBinder(DataBindingComponent f0, View view, int i) {
         int localizedLayoutId = INTERNAL_LAYOUT_ID_LOOKUP.get(i);
         // The lookup is empty, so the id is 0 and null is returned; the throw cannot happen
         // without registered layouts.
@@ -42,7 +42,7 @@ public class DataBinderMapperImpl extends e_2 {
         throw new RuntimeException("view must have a tag");
     }
 
-    public t_2 getDataBinder(f_2 mapperComponent, View[] views, int layoutId) {
+    public ViewDataBinding getDataBinder(DataBindingComponent mapperComponent, View[] views, int layoutId) {
         // A null or empty array returns null before views[0] is read.
         if (views == null || views.length == 0) {
             return null;
