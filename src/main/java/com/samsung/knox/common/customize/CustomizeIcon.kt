@@ -24,7 +24,7 @@ data class CustomizeIcon(
     }
 
     val appName: String by lazy {
-        getKoin().get<ApplicationInfoUtil>().appName
+        getKoin().get<ApplicationInfoUtil>().getAppName()
     }
 
     private fun isOldIconConcept() =

@@ -14,7 +14,7 @@ data class CustomizeName(val appName: String?) : KoinComponent {
     /**
      * Captured at construction; isChanged compares against this snapshot.
      */
-    val prevName = getKoin().get<ApplicationInfoUtil>().appName
+    val prevName = getKoin().get<ApplicationInfoUtil>().getAppName()
 
     fun isChanged(): Boolean {
         // A null name counts as a change only when a name is stored in settings.

@@ -6,6 +6,8 @@ import android.view.ViewGroup
 import androidx.asynclayoutinflater.view.AsyncLayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 
+typealias ViewBinder = (AsyncInflateView) -> Unit
+
 abstract class AsyncInflateView(context: Context): ConstraintLayout(context, null) {
     /**
      * Fixed true, so the synchronous branch of inflate never runs.

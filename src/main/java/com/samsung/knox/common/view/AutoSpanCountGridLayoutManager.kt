@@ -17,7 +17,7 @@ open class AutoSpanCountGridLayoutManager(
     private val itemSpacingResourceId: Int,
     private val maxSpanCount: Int = -1,
     private val dialogSizeResourceId: Int = -1,
-): GridLayoutManager(), KoinComponent {
+): GridLayoutManager(context, 1), KoinComponent {
     private val tag = this::class.java.simpleName
     private val history: History by inject(named("launcherHistory"))
     private var layoutWidth = -1

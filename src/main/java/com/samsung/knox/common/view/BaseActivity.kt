@@ -1,21 +1,21 @@
 package com.samsung.knox.common.view
 
-import activity.ParentActivity
 import android.content.res.Configuration
 import android.os.Bundle
 import android.view.WindowInsets
 import android.view.WindowInsetsController
+import androidx.appcompat.app.AppCompatActivity
 import com.samsung.knox.common.wrapper.android.ConfigurationWrapper
 import com.samsung.knox.common.wrapper.android.isOrientationLandscape
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
 
-abstract class BaseActivity : ParentActivity(), KoinComponent {
+abstract class BaseActivity : AppCompatActivity(), KoinComponent {
     
     // The status bar is hidden in landscape when the screen height is at most 580dp.
     private fun needHideStatusBar(): Boolean {
         val configurationWrapper = get<ConfigurationWrapper>()
-        return configurationWrapper.isOrientationLandscape && configurationWrapper.screenHeightDp <= 580
+        return configurationWrapper.isOrientationLandscape() && configurationWrapper.screenHeightDp <= 580
     }
 
     private fun updateStatusBar() {

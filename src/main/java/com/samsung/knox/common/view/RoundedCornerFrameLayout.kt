@@ -2,17 +2,17 @@ package com.samsung.knox.common.view
 
 import android.content.Context
 import android.graphics.Canvas
-import android.graphics.Rect
 import android.util.AttributeSet
 import android.widget.FrameLayout
+import androidx.appcompat.util.SeslRoundedCorner
+import androidx.core.graphics.withClip
 import com.samsung.knox.common.R
-import n.b_2
 
 open class RoundedCornerFrameLayout(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs) {
-    private val seslRoundedCorner: b_2 by lazy {
-        b_2(context).apply {
-            d(15)
-            c(j, context.getColor(R.color.home_activity_background_color))
+    private val seslRoundedCorner: SeslRoundedCorner by lazy {
+        SeslRoundedCorner(context).apply {
+            setRoundedCorners(15)
+            setRoundedCornerColor(15, context.getColor(R.color.home_activity_background_color))
         }
     }
     /**
@@ -20,13 +20,17 @@ open class RoundedCornerFrameLayout(context: Context, attrs: AttributeSet?) : Fr
      */
     var drawPadding: Int = context.resources.getDimensionPixelSize(R.dimen.device_contents_default_margin)
 
+    /**
+     * The inset the corners are drawn with; subclasses can take it from elsewhere than drawPadding.
+     */
+    open val horizontalPadding: Int get() = drawPadding
+
     public override fun dispatchDraw(canvas: Canvas) {
         super.dispatchDraw(canvas)
-        // The corner rectangle spans the full height and is inset horizontally by drawPadding on
-        // each side.
-        seslRoundedCorner.k.set(Rect(drawPadding, 0, width - drawPadding, height))
-
-        // Runs after the children draw so the corners cover their edges.
-        seslRoundedCorner.b(canvas)
+        // The corner rectangle spans the full height and is inset horizontally by horizontalPadding
+        // on each side. Runs after the children draw so the corners cover their edges.
+        canvas.withClip(horizontalPadding, 0, width - horizontalPadding, height) {
+            seslRoundedCorner.drawRoundedCorner(this)
+        }
     }
 }

@@ -2,17 +2,17 @@ package com.samsung.knox.common.view
 
 import android.content.Context
 import android.graphics.Canvas
-import android.graphics.Rect
 import android.util.AttributeSet
 import android.widget.LinearLayout
+import androidx.appcompat.util.SeslRoundedCorner
+import androidx.core.graphics.withClip
 import com.samsung.knox.common.R
-import n.b_2
 
 open class RoundedCornerLinearLayout(context: Context, attrs: AttributeSet?) : LinearLayout(context, attrs) {
-    private val seslRoundedCorner: b_2 by lazy {
-        b_2(context).apply {
-            d(15)
-            c(j, context.getColor(R.color.home_activity_background_color))
+    private val seslRoundedCorner: SeslRoundedCorner by lazy {
+        SeslRoundedCorner(context).apply {
+            setRoundedCorners(15)
+            setRoundedCornerColor(15, context.getColor(R.color.home_activity_background_color))
         }
     }
     /**
@@ -23,10 +23,9 @@ open class RoundedCornerLinearLayout(context: Context, attrs: AttributeSet?) : L
     public override fun dispatchDraw(canvas: Canvas) {
         super.dispatchDraw(canvas)
         // With drawPadding larger than half the width, left exceeds right and the rectangle is
-        // empty.
-        seslRoundedCorner.k.set(Rect(drawPadding, 0, width - drawPadding, height))
-
-        // Painted after the children so the corners stay on top.
-        seslRoundedCorner.b(canvas)
+        // empty. Painted after the children so the corners stay on top.
+        canvas.withClip(drawPadding, 0, width - drawPadding, height) {
+            seslRoundedCorner.drawRoundedCorner(this)
+        }
     }
 }

@@ -3,16 +3,15 @@ package com.samsung.knox.common.view
 import android.content.Context
 import android.graphics.Canvas
 import android.util.AttributeSet
+import androidx.appcompat.util.SeslRoundedCorner
 import androidx.core.widget.NestedScrollView
 import com.samsung.knox.common.R
-import n.b_2
 
 class RoundedCornerNestedScrollView(context: Context, attrs: AttributeSet?) : NestedScrollView(context, attrs) {
-    private val seslRoundedCorner: b_2 by lazy {
-        b_2(context).apply {
-            d(15)
-            // Unlike the layouts, 15 is passed here as the first argument to c.
-            c(15, context.getColor(R.color.home_activity_background_color))
+    private val seslRoundedCorner: SeslRoundedCorner by lazy {
+        SeslRoundedCorner(context).apply {
+            setRoundedCorners(15)
+            setRoundedCornerColor(15, context.getColor(R.color.home_activity_background_color))
         }
     }
 
@@ -26,8 +25,6 @@ class RoundedCornerNestedScrollView(context: Context, attrs: AttributeSet?) : Ne
     public override fun dispatchDraw(canvas: Canvas) {
         super.dispatchDraw(canvas)
         // Uses the current clip so the rounded region follows the scrolled, visible area.
-        canvas.getClipBounds(seslRoundedCorner.k)
-
-        seslRoundedCorner.b(canvas)
+        seslRoundedCorner.drawRoundedCorner(canvas)
     }
 }

@@ -2,14 +2,13 @@ package com.samsung.knox.common.view
 
 import android.content.Context
 import android.graphics.Canvas
-import android.graphics.Rect
 import android.util.AttributeSet
 import android.view.View
 import android.widget.FrameLayout
+import androidx.appcompat.util.SeslRoundedCorner
+import androidx.core.graphics.withClip
 
 import com.samsung.knox.common.R
-
-import n.b_2
 
 class RoundedCornerPaddingFrameLayout(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs) {
 
@@ -25,20 +24,20 @@ class RoundedCornerPaddingFrameLayout(context: Context, attrs: AttributeSet?) : 
         val parent: View = parent as View
         // With a parent 1080 px wide and a 24 px margin, the rect spans x 24..1056 over the
         // parent's full height.
-        val rect = Rect(
+        canvas.withClip(
             defaultMargin,
             0,
             parent.width - defaultMargin,
             parent.height
-        )
-        seslRoundedCorner.k.set(rect)
-        seslRoundedCorner.b(canvas)
+        ) {
+            seslRoundedCorner.drawRoundedCorner(this)
+        }
     }
 
     companion object {
-        private fun createSeslRoundedCorner(layout: RoundedCornerPaddingFrameLayout) = b_2(layout.context).apply {
-            d(15)
-            c(j, layout.context.getColor(R.color.home_activity_background_color))
+        private fun createSeslRoundedCorner(layout: RoundedCornerPaddingFrameLayout) = SeslRoundedCorner(layout.context).apply {
+            setRoundedCorners(15)
+            setRoundedCornerColor(15, layout.context.getColor(R.color.home_activity_background_color))
         }
     }
 

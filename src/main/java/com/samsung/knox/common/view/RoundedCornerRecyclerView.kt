@@ -2,21 +2,20 @@ package com.samsung.knox.common.view
 
 import android.content.Context
 import android.graphics.Canvas
-import android.graphics.Rect
 import android.util.AttributeSet
+import androidx.appcompat.util.SeslRoundedCorner
+import androidx.core.graphics.withClip
 import androidx.recyclerview.widget.RecyclerView
 import com.samsung.knox.common.R
-import n.b_2
 
 open class RoundedCornerRecyclerView(context: Context, attrs: AttributeSet?) : RecyclerView(context, attrs) {
-    private val seslRoundedCorner: b_2 by lazy {
-        b_2(context).apply {
-            d(15)
-            // 15 is passed as the first argument to c, as in the scroll view.
-            c(15, context.getColor(R.color.home_activity_background_color))
+    private val seslRoundedCorner: SeslRoundedCorner by lazy {
+        SeslRoundedCorner(context).apply {
+            setRoundedCorners(15)
+            setRoundedCornerColor(15, context.getColor(R.color.home_activity_background_color))
         }
     }
-    var drawPadding: Int = context.resources.getDimensionPixelSize(R.dimen.device_contents_default_margin)
+    open var drawPadding: Int = context.resources.getDimensionPixelSize(R.dimen.device_contents_default_margin)
 
     init {
         // The horizontal padding area is filled too, so the inset rounded corners line up with the
@@ -28,8 +27,9 @@ open class RoundedCornerRecyclerView(context: Context, attrs: AttributeSet?) : R
         super.dispatchDraw(canvas)
 
         // Set after the children are drawn, so the corners cover the item edges.
-        seslRoundedCorner.k.set(Rect(drawPadding, 0, width - drawPadding, height))
-        seslRoundedCorner.b(canvas)
+        canvas.withClip(drawPadding, 0, width - drawPadding, height) {
+            seslRoundedCorner.drawRoundedCorner(this)
+        }
     }
 
     /**
@@ -37,6 +37,6 @@ open class RoundedCornerRecyclerView(context: Context, attrs: AttributeSet?) : R
      * next draw.
      */
     fun setRoundedCorner(corners: Int) {
-        seslRoundedCorner.d(corners)
+        seslRoundedCorner.setRoundedCorners(corners)
     }
 }

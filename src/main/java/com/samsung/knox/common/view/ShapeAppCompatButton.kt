@@ -2,10 +2,10 @@ package com.samsung.knox.common.view
 
 import android.content.Context
 import android.util.AttributeSet
+import androidx.appcompat.widget.AppCompatButton
 import com.samsung.knox.common.util.ui.FontScaleImpl
-import q.q_2
 
-class ShapeAppCompatButton(context: Context, attrs: AttributeSet?) : q_2(
+class ShapeAppCompatButton(context: Context, attrs: AttributeSet?) : AppCompatButton(
     context,
     attrs
 ) {

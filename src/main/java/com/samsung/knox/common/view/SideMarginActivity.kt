@@ -8,6 +8,7 @@ import android.view.MenuItem
 import android.view.View
 import android.view.ViewTreeObserver
 import androidx.activity.viewModels
+import androidx.appcompat.util.SeslRoundedCorner
 import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.MenuProvider
@@ -17,7 +18,6 @@ import com.samsung.knox.common.debug.dump.History
 import com.samsung.knox.common.helper.LayoutHelper
 import com.samsung.knox.common.util.ui.ThemeUtil
 import com.samsung.knox.common.viewmodel.SideMarginActivityViewModel
-import corner.RoundedCorner
 import org.koin.core.component.get
 import org.koin.core.component.inject
 import org.koin.core.qualifier.named
@@ -69,7 +69,7 @@ abstract class SideMarginActivity : BaseActivity() {
         activityViewModel.getExpandableAppBarHeight().observe(this) { height ->
             applyAppBarHeight(height)
         }
-        activityViewModel.getContentHorizontalPadding().observe(this) { padding ->
+        activityViewModel.contentHorizontalPadding.observe(this) { padding ->
             applyHorizontalPadding(padding)
         }
     }
@@ -109,7 +109,7 @@ abstract class SideMarginActivity : BaseActivity() {
         activityBinding.apply {
             bottomRoundedContainer.visibility = View.VISIBLE
             bottomRoundedCorner.apply {
-                val roundedCorner = RoundedCorner(bottomRoundedCorner.context)
+                val roundedCorner = SeslRoundedCorner(bottomRoundedCorner.context)
                 roundedCorner.setRoundedCorners(12)
                 bottomRoundedCorner.post {
                     roundedCorner.drawRoundedCorner(bottomRoundedCorner)

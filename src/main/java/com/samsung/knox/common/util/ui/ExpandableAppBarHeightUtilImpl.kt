@@ -16,7 +16,7 @@ class ExpandableAppBarHeightUtilImpl : ExpandableAppBarHeightUtil, KoinComponent
         get() {
             // Read from the DI container on every access rather than injected once, so each call
             // sees the current display height instead of a value cached at construction.
-            return getKoin().get<DisplayMetricsWrapper>().heightPixels
+            return getKoin().get<DisplayMetricsWrapper>().getHeightPixels()
         }
 
     private val orientation: Int
