@@ -8,6 +8,6 @@ interface CustomizeValues {
     val nameFromSettingsWrapper: String
     val iconPosition: Int
     val colorPosition: Int
-    fun setAppName(name: String)
-    fun setIcon(iconValue: String)
+    fun setAppName(name: String?)
+    fun setIcon(iconValue: String?)
 }

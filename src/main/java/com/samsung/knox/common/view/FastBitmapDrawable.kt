@@ -47,8 +47,7 @@ class FastBitmapDrawable(bitmap: Bitmap?) : Drawable() {
     }
 
     /**
-     * The dimming filter is applied only when scaling happens, so a safe-mode bitmap already at
-     * the target width is drawn in full color.
+     * In safe mode the bitmap is dimmed whether or not it has to be scaled.
      */
     constructor(bitmap: Bitmap?, width: Int, height: Int, isSafeMode: Boolean, isDarkTheme: Boolean) : this(bitmap) {
 
@@ -57,9 +56,9 @@ class FastBitmapDrawable(bitmap: Bitmap?) : Drawable() {
             this.width = width
             this.height = height
             setFilterBitmap(true)
-            if (isSafeMode) {
-                setDisableColorFilter(isDarkTheme)
-            }
+        }
+        if (isSafeMode) {
+            setDisableColorFilter(isDarkTheme)
         }
     }
 
