@@ -62,14 +62,13 @@ abstract class AsyncInflateView(context: Context): ConstraintLayout(context, nul
                 bindView()
         }
         else {
-            // The synchronous path never runs the pending binder; only later bindWhenInflated
-            // calls are applied.
             isInflated = true
             LayoutInflater.from(context).inflate(
                 getLayoutResourceId(),
                 this
             )
             inflatedFunc()
+            bindView()
         }
     }
 }

@@ -42,7 +42,8 @@ open class AutoSpanCountGridLayoutManager(
 
     /**
      * With itemWidth 100, spacing 10 and totalSpace 430, floor(430/110) = 3; expected width is
-     * 3*100 + 2*10 = 320, and 110 is left over, so a fourth item fits and the count is 4.
+     * 3*100 + 2*10 = 320, and 110 is left over, enough for a fourth item and its spacing, so the
+     * count is 4.
      */
     private fun calculateSpanCount(): Int {
         val itemWidth = context.resources.getDimension(itemWidthResourceId)
@@ -58,8 +59,9 @@ open class AutoSpanCountGridLayoutManager(
         // Calculate the remaining space after placing the items
         val remainingSpace = totalSpace - expectedWidth
 
-        // If remaining space is sufficient for at least one additional item, increase span count
-        val spanCount = if (remainingSpace >= itemWidth) {
+        // If remaining space is sufficient for at least one additional item and the spacing before
+        // it, increase span count
+        val spanCount = if (remainingSpace >= itemWidth + spaceMargin) {
             tempSpanCount + 1
         } else {
             tempSpanCount

@@ -197,9 +197,9 @@ abstract class SideMarginActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        setTheme(get<ThemeUtil>().getExtendedAppBarSupportTheme())
         val view: View = activityBinding.root
         setContentView(view)
-        setTheme(get<ThemeUtil>().getExtendedAppBarSupportTheme())
         lifecycle.addObserver(activityViewModel)
         initActionBar(activityBinding.actionBar)
         initObservers()
