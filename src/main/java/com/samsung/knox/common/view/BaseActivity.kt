@@ -4,13 +4,13 @@ import android.content.res.Configuration
 import android.os.Bundle
 import android.view.WindowInsets
 import android.view.WindowInsetsController
-import androidx.appcompat.app.AppCompatActivity
 import com.samsung.knox.common.wrapper.android.ConfigurationWrapper
 import com.samsung.knox.common.wrapper.android.isOrientationLandscape
+import org.koin.androidx.scope.ScopeActivity
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
 
-abstract class BaseActivity : AppCompatActivity(), KoinComponent {
+abstract class BaseActivity : ScopeActivity(), KoinComponent {
     
     // The status bar is hidden in landscape when the screen height is at most 580dp.
     private fun needHideStatusBar(): Boolean {
