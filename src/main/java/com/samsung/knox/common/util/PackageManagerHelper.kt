@@ -12,7 +12,7 @@ interface PackageManagerHelper {
     fun getCurrentSystemApps(userId: Int): Set<String>
     fun enableComponent(packageName: String, className: String, userId: Int)
     fun disableComponent(packageName: String, className: String, userId: Int)
-    fun getResolveInfoAsUser(packageName: String, className: String?, userId: Int): ResolveInfo?
+    fun getResolveInfoAsUser(packageName: String, className: String, userId: Int): ResolveInfo?
     fun isPackageSuspendedForUser(packageName: String, userId: Int): Boolean
     fun isPackageInstalledAsUser(packageName: String, userId: Int): Boolean
     /**

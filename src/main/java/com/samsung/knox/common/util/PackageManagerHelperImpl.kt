@@ -327,7 +327,7 @@ class PackageManagerHelperImpl : PackageManagerHelper, KoinComponent {
         return packageVersion.getVersion(packageName)
     }
 
-    override fun getResolveInfoAsUser(packageName: String, className: String?, userId: Int): ResolveInfo? {
+    override fun getResolveInfoAsUser(packageName: String, className: String, userId: Int): ResolveInfo? {
         // A new Intent is taken from Koin on each call, so action, category and component are set
         // freshly every time.
         val intent = get<Intent>()
