@@ -1,6 +1,5 @@
 package com.samsung.knox.managedconfig.policy.model
 
-import exception.BeanCreationException
 import org.koin.core.qualifier.named
 
 import com.samsung.knox.common.debug.dump.History
@@ -34,7 +33,7 @@ class AllowCameraPolicy(
                 }
                 else -> applyInternal(status)
             }
-        } catch (e: BeanCreationException) {
+        } catch (e: Exception) {
             managedConfigHistory.e(tag, e.stackTraceToString())
             RestrictionResult(ResultType.FAILED, ReportCodeConst.REPORT_CODE_ERROR_DEVICE_EXCEPTION, "sepAppAllowCamera")
         }
@@ -86,7 +85,7 @@ class AllowCameraPolicy(
     /**
      * Checks if new values for allow camera are different than previously applied.
      */
-    override fun needToApply(): PolicyUpdateStatus {
+    fun needToApply(): PolicyUpdateStatus {
         val prevPolicy: AllowCameraPolicy? = getPreviouslyAppliedAllowCameraPolicy()
         val status: PolicyUpdateStatus = when {
             // With no stored policy, the setting is always applied, even when the device already

@@ -11,7 +11,6 @@ import com.samsung.knox.managedconfig.feedback.constant.ResultType
 import com.samsung.knox.managedconfig.feedback.model.RestrictionResult
 import com.samsung.knox.managedconfig.policy.util.GsonHelper
 import com.samsung.knox.managedconfig.wrapper.KnoxContainerManagerWrapper
-import m2.t_2
 import org.koin.core.component.get
 import org.koin.core.qualifier.named
 
@@ -62,7 +61,7 @@ data class AllowListPolicySet(
                     RestrictionResult(ResultType.FAILED, ReportCodeConst.REPORT_CODE_ERROR_UNKNOWN, REPORT_KEY_SEP_APP_ALLOWED_APPS_POLICY)
                 }
             }
-        } catch (e: t_2) {
+        } catch (e: Exception) {
             history.e(tag, e.stackTraceToString())
             RestrictionResult(ResultType.FAILED, ReportCodeConst.REPORT_CODE_ERROR_DEVICE_EXCEPTION, REPORT_KEY_SEP_APP_ALLOWED_APPS_POLICY)
         }

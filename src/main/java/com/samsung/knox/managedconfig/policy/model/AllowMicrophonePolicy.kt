@@ -7,7 +7,6 @@ import com.samsung.knox.managedconfig.feedback.constant.ResultType
 import com.samsung.knox.managedconfig.feedback.model.RestrictionResult
 import com.samsung.knox.managedconfig.policy.util.GsonHelper
 import com.samsung.knox.managedconfig.wrapper.EnterpriseDeviceManagerWrapper
-import m2.t_2
 import org.koin.core.component.get
 import org.koin.core.qualifier.named
 
@@ -38,7 +37,7 @@ data class AllowMicrophonePolicy(
                 }
                 else -> applyInternal(policyUpdateStatus)
             }
-        } catch (e: t_2) {
+        } catch (e: Exception) {
             history.e(tag, e.stackTraceToString())
             RestrictionResult(ResultType.FAILED, ReportCodeConst.REPORT_CODE_ERROR_DEVICE_EXCEPTION, REPORT_KEY_SEP_APP_MICROPHONE)
         }

@@ -59,8 +59,8 @@ data class AllowRemoteControlPolicy(
                 }
                 else -> applyInternal(status)
             }
-        } catch (e: HandledException) {
-            history.e(tag, e.getStackTraceString())
+        } catch (e: Exception) {
+            history.e(tag, e.stackTraceToString())
             // A handled exception is reported as a failure with error code -1, like a rejected
             // Knox call.
             RestrictionResult(false, -1)
@@ -77,7 +77,7 @@ data class AllowRemoteControlPolicy(
     /**
      * Compares with the previously stored policy: nothing stored means APPLY.
      */
-    override fun needToApply(): PolicyUpdateStatus {
+    fun needToApply(): PolicyUpdateStatus {
         val prevPolicy = get<GsonHelper>().fromJson(
             getJsonFromPreference("AllowRemoteControlPolicy")
         ) as AllowRemoteControlPolicy?

@@ -6,8 +6,6 @@ import com.samsung.knox.managedconfig.feedback.constant.ReportCodeConst
 import com.samsung.knox.managedconfig.feedback.constant.ResultType
 import com.samsung.knox.managedconfig.feedback.model.RestrictionResult
 import com.samsung.knox.managedconfig.policy.util.GsonHelper
-import diagnostics.ThrowableStrings
-import failures.BeanCreationException
 import org.koin.core.component.get
 import org.koin.core.qualifier.named
 
@@ -19,7 +17,7 @@ import org.koin.core.qualifier.named
 class AppManagementPolicySet (
     var isEnabled: Boolean = false,
 
-    val childPolicies: Map<String, PolicySet> = mapOf(
+    val childPolicies: MutableMap<String, PolicySet> = mutableMapOf(
         "sepAppDisableApplication" to DisableAppPolicy(""),
         "sepAppShowDefaultAppInstallation" to ShowDefaultAppsPolicy()
     )
@@ -52,8 +50,8 @@ class AppManagementPolicySet (
                     history.e(tag, "apply() exceptional PolicyUpdateStatus")
                 }
             }
-        } catch (e: BeanCreationException) {
-            history.e(tag, ThrowableStrings.describe(e))
+        } catch (e: Exception) {
+            history.e(tag, e.stackTraceToString())
             result = RestrictionResult(
                 ResultType.FAILED, ReportCodeConst.REPORT_CODE_ERROR_DEVICE_EXCEPTION, "sepAppAppManagementPolicy"
             )
@@ -101,9 +99,9 @@ class AppManagementPolicySet (
         }
     }
 
-    override fun needToApply(): PolicyUpdateStatus {
+    fun needToApply(): PolicyUpdateStatus {
         val gsonHelper = get<GsonHelper>()
-        val prevPolicy = gsonHelper.fromJson<AppManagementPolicySet>(getJsonFromPreference("AppManagementPolicySet"))
+        val prevPolicy = gsonHelper.fromJson(getJsonFromPreference("AppManagementPolicySet")) as AppManagementPolicySet?
         // A missing or unreadable previous state counts as disabled, so this yields APPLY when
         // enabled and SKIP when not.
         val updateStatus = if(prevPolicy?.isEnabled == true) {

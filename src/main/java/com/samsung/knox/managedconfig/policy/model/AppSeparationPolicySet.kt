@@ -7,8 +7,6 @@ import com.samsung.knox.managedconfig.feedback.constant.ResultType
 import com.samsung.knox.managedconfig.feedback.model.RestrictionResult
 import com.samsung.knox.managedconfig.policy.util.GsonHelper
 import com.samsung.knox.managedconfig.wrapper.KnoxContainerManagerWrapper
-import diagnostics.ThrowableStrings
-import failures.BeanCreationException
 import org.koin.core.component.get
 import org.koin.core.qualifier.named
 
@@ -21,7 +19,7 @@ import org.koin.core.qualifier.named
 class AppSeparationPolicySet(
     var isEnabled: Boolean = false,
 
-    val childPolicySet: Map<String, PolicySet> = mapOf(
+    val childPolicySet: MutableMap<String, PolicySet> = mutableMapOf(
         "sepAppAllowedAppsPolicy" to AllowListPolicySet(false)
     )
 ) : AbsPolicySet() {
@@ -50,8 +48,8 @@ class AppSeparationPolicySet(
                 }
                 else -> history.e(tag, "apply() exceptional PolicyUpdateStatus")
             }
-        } catch (e: BeanCreationException) {
-            history.e(tag, ThrowableStrings.describe(e))
+        } catch (e: Exception) {
+            history.e(tag, e.stackTraceToString())
             result = RestrictionResult(
                 ResultType.FAILED,
                 ReportCodeConst.REPORT_CODE_ERROR_DEVICE_EXCEPTION,
@@ -69,12 +67,12 @@ class AppSeparationPolicySet(
         return result.result
     }
 
-    override fun needToApply(): PolicyUpdateStatus {
-        val prevPolicy = get<GsonHelper>().fromJson<AppSeparationPolicySet>(
+    fun needToApply(): PolicyUpdateStatus {
+        val prevPolicy = get<GsonHelper>().fromJson(
             getJsonFromPreference(
                 "AppSeparationPolicySet"
             )
-        )
+        ) as AppSeparationPolicySet?
         // needToApply only returns APPLY, REVOKE or SKIP, so apply() never sees UPDATE from this
         // method.
         val updateStatus = when {

@@ -11,7 +11,6 @@ import com.samsung.knox.managedconfig.feedback.constant.ResultType
 import com.samsung.knox.managedconfig.feedback.model.RestrictionResult
 import com.samsung.knox.managedconfig.policy.util.GsonHelper
 import com.samsung.knox.managedconfig.wrapper.EnterpriseDeviceManagerWrapper
-import exception.BeanCreationException
 import org.koin.core.component.get
 import org.koin.core.qualifier.named
 
@@ -311,7 +310,7 @@ class DisableAppPolicy(
             get<KnoxContainerManagerUtil>()
                 .convertStringCommaDelimitedToList(disabledApplications)
 
-        // A BeanCreationException from any get() inside the branches becomes a FAILED result
+        // An exception from any get() inside the branches becomes a FAILED result
         // instead of escaping apply().
         var result: RestrictionResult
         try {
@@ -344,7 +343,7 @@ class DisableAppPolicy(
                     )
                 }
             }
-        } catch (e: BeanCreationException) {
+        } catch (e: Exception) {
             history.e(tag, e.stackTraceToString())
             result = RestrictionResult(
                 ResultType.FAILED,

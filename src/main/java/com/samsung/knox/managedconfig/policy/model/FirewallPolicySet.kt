@@ -12,7 +12,6 @@ import com.samsung.knox.managedconfig.feedback.model.RestrictionResult
 import com.samsung.knox.managedconfig.policy.util.GsonHelper
 import com.samsung.knox.managedconfig.wrapper.EnterpriseDeviceManagerWrapper
 
-import exception.DeviceManagerUnreachableException
 
 import org.koin.core.qualifier.StringQualifier
 
@@ -21,7 +20,7 @@ import org.koin.core.qualifier.StringQualifier
  * "sepAppDenyURLs" and "sepAppAllowURLs", which supply the deny and allow URL strings.
  */
 class FirewallPolicySet(var isEnabled: Boolean = false,
-    val childPolicies : Map<String, PolicySet> = mapOf(
+    val childPolicies : MutableMap<String, PolicySet> = mutableMapOf(
         "sepAppDenyURLs" to FirewallDenyUrlsPolicy(""),
         "sepAppAllowURLs" to FirewallAllowUrlsPolicy("")
     )): AbsPolicySet() {
@@ -120,7 +119,7 @@ class FirewallPolicySet(var isEnabled: Boolean = false,
         val history = getKoin().get<History>(StringQualifier("managedConfigHistory"))
         var restrictionResult: RestrictionResult
         try {
-            // DeviceManagerUnreachableException from any branch becomes a FAILED result with the
+            // An exception from any branch becomes a FAILED result with the
             // device-exception report code.
             when (val status = needToApply()) {
                 PolicyUpdateStatus.APPLY,
@@ -137,7 +136,7 @@ class FirewallPolicySet(var isEnabled: Boolean = false,
                     restrictionResult = RestrictionResult(ResultType.FAILED, ReportCodeConst.REPORT_CODE_ERROR_UNKNOWN, "sepAppFirewallPolicy")
                         .also { history.e(tag, "apply() exceptional PolicyUpdateStatus") }
             }
-        } catch (e: DeviceManagerUnreachableException) {
+        } catch (e: Exception) {
             history.e(tag, e.stackTraceToString())
             restrictionResult = RestrictionResult(ResultType.FAILED, ReportCodeConst.REPORT_CODE_ERROR_DEVICE_EXCEPTION, "sepAppFirewallPolicy")
         }
@@ -149,7 +148,7 @@ class FirewallPolicySet(var isEnabled: Boolean = false,
         return restrictionResult.result
     }
 
-    override fun needToApply() : PolicyUpdateStatus {
+    fun needToApply() : PolicyUpdateStatus {
         val prevPolicyJson = getJsonFromPreference("FirewallPolicySet")
         val prevPolicy = getKoin().get<GsonHelper>().fromJson(prevPolicyJson)
 

@@ -9,7 +9,6 @@ import com.samsung.knox.managedconfig.feedback.model.RestrictionResult
 import com.samsung.knox.managedconfig.policy.util.GsonHelper
 import com.samsung.knox.managedconfig.wrapper.EnterpriseDeviceManagerWrapper
 
-import exception.DeviceManagerUnreachableException
 
 import org.koin.core.qualifier.StringQualifier
 
@@ -100,7 +99,7 @@ class ForceStopBlockListPolicy(
                     restrictionResult = RestrictionResult(ResultType.FAILED, ReportCodeConst.REPORT_CODE_ERROR_UNKNOWN, "sepAppForceStopBlocklist")
                 }
             }
-        } catch (e: DeviceManagerUnreachableException) {
+        } catch (e: Exception) {
             history.e(tag, e.stackTraceToString())
             restrictionResult = RestrictionResult(ResultType.FAILED, ReportCodeConst.REPORT_CODE_ERROR_DEVICE_EXCEPTION, "sepAppForceStopBlocklist")
         }
@@ -111,7 +110,7 @@ class ForceStopBlockListPolicy(
         return restrictionResult.result
     }
 
-    override fun needToApply(): PolicyUpdateStatus {
+    fun needToApply(): PolicyUpdateStatus {
         val prevPolicyJson = getJsonFromPreference("ForceStopBlockListPolicy")
         val prevPolicy = getKoin().get<GsonHelper>().fromJson(prevPolicyJson)
 

@@ -114,8 +114,8 @@ data class NotificationAllowListPolicy(
                     RestrictionResult(false, -1)
                 }
             }
-        } catch (e: HandledException) {
-            history.e(tag, e.getStackTraceString())
+        } catch (e: Exception) {
+            history.e(tag, e.stackTraceToString())
             RestrictionResult(false, -1)
         }
 
@@ -130,7 +130,7 @@ data class NotificationAllowListPolicy(
     /**
      * Compares with the previously stored policy to decide how to apply the current one.
      */
-    override fun needToApply(): PolicyUpdateStatus {
+    fun needToApply(): PolicyUpdateStatus {
         val prevPolicy = get<GsonHelper>().fromJson(
             getJsonFromPreference("NotificationAllowListPolicy")
         ) as NotificationAllowListPolicy?

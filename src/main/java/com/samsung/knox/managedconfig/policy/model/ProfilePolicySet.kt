@@ -1,6 +1,5 @@
 package com.samsung.knox.managedconfig.policy.model
 
-import B1.ThrowableStrings
 import androidx.annotation.Keep
 import com.samsung.knox.common.debug.dump.History
 import com.samsung.knox.managedconfig.constant.PolicyUpdateStatus
@@ -8,7 +7,6 @@ import com.samsung.knox.managedconfig.feedback.constant.ReportCodeConst
 import com.samsung.knox.managedconfig.feedback.constant.ResultType
 import com.samsung.knox.managedconfig.feedback.model.RestrictionResult
 import com.samsung.knox.managedconfig.policy.util.GsonHelper
-import m2.BeanCreationException
 import org.koin.core.qualifier.StringQualifier
 
 /**
@@ -18,14 +16,14 @@ import org.koin.core.qualifier.StringQualifier
 @Keep
 data class ProfilePolicySet(
     var isEnabled: Boolean = true,
-    val childPolicySet: Map<String, PolicySet> = mapOf(
+    val childPolicySet: MutableMap<String, PolicySet> = mutableMapOf(
         "sepAppAppManagementPolicy" to AppManagementPolicySet(false),
         "sepAppRestrictionPolicy" to RestrictionPolicySet(false),
         "sepAppFirewallPolicy" to FirewallPolicySet(false)
     )
 ) : AbsPolicySet() {
 
-    override fun needToApply(): PolicyUpdateStatus {
+    fun needToApply(): PolicyUpdateStatus {
         val policyUpdateStatus: PolicyUpdateStatus
         val property = getKoin().get<GsonHelper>()
         val gsonHelper = property
@@ -69,8 +67,8 @@ data class ProfilePolicySet(
                 property.e(tag, "apply() exceptional PolicyUpdateStatus")
                 unknownResult
             }
-        } catch (exception: BeanCreationException) {
-            property.e(tag, ThrowableStrings.stackTraceString(exception))
+        } catch (exception: Exception) {
+            property.e(tag, exception.stackTraceToString())
             restrictionResult = RestrictionResult(ResultType.FAILED, ReportCodeConst.REPORT_CODE_ERROR_DEVICE_EXCEPTION, "sepAppProfilePolicy")
         }
         addKeyReport("sepAppProfilePolicy", restrictionResult)

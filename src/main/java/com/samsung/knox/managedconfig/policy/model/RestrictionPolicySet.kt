@@ -1,6 +1,5 @@
 package com.samsung.knox.managedconfig.policy.model
 
-import B1.ThrowableStrings
 import androidx.annotation.Keep
 import com.samsung.knox.common.debug.dump.History
 import com.samsung.knox.managedconfig.constant.PolicyUpdateStatus
@@ -8,7 +7,6 @@ import com.samsung.knox.managedconfig.feedback.constant.ReportCodeConst
 import com.samsung.knox.managedconfig.feedback.constant.ResultType
 import com.samsung.knox.managedconfig.feedback.model.RestrictionResult
 import com.samsung.knox.managedconfig.policy.util.GsonHelper
-import m2.BeanCreationException
 import org.koin.core.qualifier.StringQualifier
 
 /**
@@ -17,13 +15,13 @@ import org.koin.core.qualifier.StringQualifier
 @Keep
 data class RestrictionPolicySet(
     var isEnabled: Boolean = false,
-    val childPolicies: Map<String, PolicySet> = mapOf(
+    val childPolicies: MutableMap<String, PolicySet> = mutableMapOf(
         "sepAppAllowCamera" to AllowCameraPolicy(true),
         "sepAppAllowMicrophone" to AllowMicrophonePolicy(true)
     )
 ) : AbsPolicySet() {
 
-    override fun needToApply(): PolicyUpdateStatus {
+    fun needToApply(): PolicyUpdateStatus {
         val policyUpdateStatus: PolicyUpdateStatus
         val property = getKoin().get<GsonHelper>()
         val gsonHelper = property
@@ -64,8 +62,8 @@ data class RestrictionPolicySet(
                 property.e(tag, "apply() exceptional PolicyUpdateStatus")
                 unknownResult
             }
-        } catch (exception: BeanCreationException) {
-            property.e(tag, ThrowableStrings.stackTraceString(exception))
+        } catch (exception: Exception) {
+            property.e(tag, exception.stackTraceToString())
             restrictionResult = RestrictionResult(ResultType.FAILED, ReportCodeConst.REPORT_CODE_ERROR_DEVICE_EXCEPTION, "sepAppRestrictionPolicy")
         }
         addKeyReport("sepAppRestrictionPolicy", restrictionResult)

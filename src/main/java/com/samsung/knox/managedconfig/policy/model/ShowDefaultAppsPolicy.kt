@@ -11,8 +11,8 @@ import com.samsung.knox.managedconfig.policy.util.GsonHelper
  */
 @Keep
 data class ShowDefaultAppsPolicy(
-    val showPackages: List<String> = ArrayList(),
-    val hidePackages: List<String> = ArrayList()
+    val showPackages: MutableList<String> = ArrayList(),
+    val hidePackages: MutableList<String> = ArrayList()
 ) : AbsPolicySet() {
 
     /**

@@ -23,7 +23,7 @@ abstract class AbsParser : KoinComponent, ManagedConfigParser {
      * Returns true as soon as any mandatory key is absent from the bundle, logging only the first
      * one; a null or empty mandatory set never counts as missing.
      */
-    fun isMandatoryKeyMissing(bundleKeySet: Set<String>, mandatoryKeys: Set<String>?): Boolean {
+    fun isMandatoryKeyMissing(bundleKeySet: Set<String>, mandatoryKeys: Collection<String>?): Boolean {
         if (mandatoryKeys.isNullOrEmpty()) {
             history.i(tag, "isMandatoryKeyMissing() - no mandatory keys")
             return false

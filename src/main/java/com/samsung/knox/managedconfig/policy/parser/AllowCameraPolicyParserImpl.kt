@@ -6,7 +6,7 @@ import com.samsung.knox.managedconfig.policy.model.AllowCameraPolicy
 import com.samsung.knox.managedconfig.policy.model.PolicySet
 
 class AllowCameraPolicyParserImpl : AbsParser() {
-    override fun parse(bundle: Bundle?, userId: Int): PolicySet? {
+    override fun parse(bundle: Bundle?, userId: Int): PolicySet {
         // The camera stays allowed (true) on every early return, so a rejected or incomplete
         // bundle never blocks the camera.
         val policy = AllowCameraPolicy(true)
@@ -39,7 +39,7 @@ class AllowCameraPolicyParserImpl : AbsParser() {
                 "sepAppAllowCamera" -> {
                     // The default of true only applies if the stored value is not a boolean, since
                     // the key is known to be present here.
-                    policy.allow = bundle.getBoolean(key, true)
+                    policy.isAllow = bundle.getBoolean(key, true)
                 }
 
                 else -> history.w(tag, "parse() : Unknown key[$key] was found while parsing data in parser")

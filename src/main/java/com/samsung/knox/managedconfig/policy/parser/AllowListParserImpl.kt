@@ -1,6 +1,5 @@
 package com.samsung.knox.managedconfig.policy.parser
 
-import B1.f_2
 import android.os.Bundle
 import com.samsung.knox.common.constant.AppLocationType
 import com.samsung.knox.managedconfig.feedback.constant.ReportCodeConst
@@ -12,7 +11,7 @@ class AllowListParserImpl : AbsParser() {
         return !bundle.getBoolean("sepAppAllowedAppsPolicy_enabled", false)
     }
 
-    override fun parse(bundle: Bundle?, userId: Int): PolicySet? {
+    override fun parse(bundle: Bundle?, userId: Int): PolicySet {
         // Starts disabled; every early return below yields a policy that is not enabled.
         val policy = AllowListPolicySet(false)
 
@@ -71,7 +70,7 @@ class AllowListParserImpl : AbsParser() {
                             // invalid-field report.
                             policy.appLocationType = AppLocationType.valueOf(location)
                         } catch (e: IllegalArgumentException) {
-                            history.e(tag, f_2.Y(e))
+                            history.e(tag, e.stackTraceToString())
                             // set as Default value.
                             history.e(tag, "parse(), IllegalArgumentException!! set location as Default[OutSide]")
 
@@ -83,7 +82,7 @@ class AllowListParserImpl : AbsParser() {
                 "sepAppAllowedAppsPolicy_enabled" -> {
                     // Reaching this branch means isDisabled was false, so the flag is known to be
                     // true.
-                    policy.enabled = true
+                    policy.isEnabled = true
                 }
 
                 "sepAppAddAllowedAppsToSeparate" -> {

@@ -7,7 +7,7 @@ import com.samsung.knox.managedconfig.policy.model.PolicySet
 
 class AllowMicrophonePolicyParserImpl : AbsParser() {
 
-    override fun parse(bundle: Bundle?, userId: Int): PolicySet? {
+    override fun parse(bundle: Bundle?, userId: Int): PolicySet {
         // The microphone stays allowed (true) on every early return, so a rejected or incomplete
         // bundle never blocks the microphone.
         val policy = AllowMicrophonePolicy(true)
@@ -38,7 +38,7 @@ class AllowMicrophonePolicyParserImpl : AbsParser() {
                 "sepAppAllowMicrophone" -> {
                     // The default of true only applies if the stored value is not a boolean, since
                     // the key is known to be present here.
-                    policy.allow = bundle.getBoolean(key, true)
+                    policy.isAllow = bundle.getBoolean(key, true)
                 }
 
                 else -> history.w(tag, "parse() : Unknown key[$key] was found while parsing data in parser")

@@ -1,16 +1,10 @@
 package com.samsung.knox.managedconfig.policy.parser
 
 import android.os.Bundle
-import com.samsung.knox.common.debug.dump.History
 import com.samsung.knox.managedconfig.policy.model.AllowRemoteControlPolicy
 import com.samsung.knox.managedconfig.policy.model.PolicySet
-import org.koin.core.component.KoinComponent
-import org.koin.core.component.inject
-import org.koin.core.qualifier.named
 
-internal class AllowRemoteControlPolicyParserImpl : AbsParser(), KoinComponent {
-    private val tag = this::class.java.simpleName
-    private val history: History by inject(named("managedConfigHistory"))
+internal class AllowRemoteControlPolicyParserImpl : AbsParser() {
 
     override fun parse(bundle: Bundle?, userId: Int): PolicySet {
         // The default of true is returned unchanged for user 0, a null bundle or a missing key, so
@@ -36,7 +30,7 @@ internal class AllowRemoteControlPolicyParserImpl : AbsParser(), KoinComponent {
                 "sepAppAllowRemoteControl" -> {
                     // The fallback true applies if the key holds a non-boolean value, matching the
                     // default policy.
-                    policy.allow = bundle.getBoolean(key, true)
+                    policy.setAllow(bundle.getBoolean(key, true))
                 }
             }
         }

@@ -42,7 +42,7 @@ class AppManagementPolicySetParserImpl : AbsParser() {
         appManagementPolicySet.childPolicies[key] = childParser.parse(bundle, userId)
     }
 
-    override fun parse(bundle: Bundle?, userId: Int): PolicySet? {
+    override fun parse(bundle: Bundle?, userId: Int): PolicySet {
         val policy = AppManagementPolicySet(false)
 
         // Owner user (0) is not handled by this parser.
@@ -83,7 +83,7 @@ class AppManagementPolicySetParserImpl : AbsParser() {
                 "sepAppAppManagementPolicy_enabled" -> {
                     // Reaching this branch means isDisabled was false, so the flag is known to be
                     // true.
-                    policy.enabled = true
+                    policy.isEnabled = true
                 }
 
                 in childParserMap -> {

@@ -49,7 +49,7 @@ class AppSeparationParserImpl : AbsParser() {
         appSeparationPolicySet.childPolicySet[key] = childParser.parse(bundle.getBundle(key), userId)
     }
 
-    override fun parse(bundle: Bundle?, userId: Int): PolicySet? {
+    override fun parse(bundle: Bundle?, userId: Int): PolicySet {
         val policy = AppSeparationPolicySet(false)
 
         // Only the owner user (0) is handled by this parser.
@@ -92,7 +92,7 @@ class AppSeparationParserImpl : AbsParser() {
             when (key) {
 
                 "sepAppInstallationPolicy_enabled" -> {
-                    policy.enabled = true
+                    policy.isEnabled = true
                 }
 
                 in childParserMap -> {

@@ -98,7 +98,7 @@ internal class FirewallPolicySetParserImpl : AbsParser() {
                 when {
                     key == "sepAppFirewallPolicy_enabled" -> {
                         // Safe to set true here because a false flag already returned.
-                        firewallPolicySet.enabled = true
+                        firewallPolicySet.isEnabled = true
                     }
 
                     childParserMap.containsKey(key) -> {

@@ -1,16 +1,10 @@
 package com.samsung.knox.managedconfig.policy.parser
 
 import android.os.Bundle
-import com.samsung.knox.common.debug.dump.History
 import com.samsung.knox.managedconfig.policy.model.NotificationAllowListPolicy
 import com.samsung.knox.managedconfig.policy.model.PolicySet
-import org.koin.core.component.KoinComponent
-import org.koin.core.component.inject
-import org.koin.core.qualifier.named
 
-internal class NotificationAllowListPolicyParserImpl : AbsParser(), KoinComponent {
-    private val tag = this::class.java.simpleName
-    private val history: History by inject(named("managedConfigHistory"))
+internal class NotificationAllowListPolicyParserImpl : AbsParser() {
 
     override fun parse(bundle: Bundle?, userId: Int): PolicySet {
         // The empty list is the result for user 0, a null bundle or a missing key, so no app is
@@ -36,7 +30,7 @@ internal class NotificationAllowListPolicyParserImpl : AbsParser(), KoinComponen
                 "sepAppAddAppsToNotificationAllowlist" -> {
                     // A null or non-string value falls back to the empty string, the same as the
                     // default.
-                    policy.notificationAllowList = bundle.getString(key, "")
+                    policy.setNotificationAllowList(bundle.getString(key, ""))
                 }
             }
         }

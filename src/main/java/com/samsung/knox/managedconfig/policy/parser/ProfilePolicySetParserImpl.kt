@@ -95,7 +95,7 @@ internal class ProfilePolicySetParserImpl : AbsParser() {
                     key == "sepAppProfilePolicy_enabled" -> {
                         // Already true from construction; kept so the flag key is not logged as
                         // unknown.
-                        profilePolicySet.enabled = true
+                        profilePolicySet.isEnabled = true
                     }
 
                     childParserMap.containsKey(key) -> {

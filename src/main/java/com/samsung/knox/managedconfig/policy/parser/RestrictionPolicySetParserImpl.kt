@@ -93,7 +93,7 @@ internal class RestrictionPolicySetParserImpl : AbsParser() {
                 history.i(tag, "parse(), key[$key]")
                 when {
                     key == "sepAppRestrictionPolicy_enabled" -> {
-                        restrictionPolicySet.enabled = true
+                        restrictionPolicySet.isEnabled = true
                     }
 
                     childParserMap.containsKey(key) -> {

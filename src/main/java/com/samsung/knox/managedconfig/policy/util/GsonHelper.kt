@@ -18,7 +18,7 @@ internal interface GsonHelper {
      * Deserializes a JSON string into a [PolicySet] object.
      *
      * @param json The JSON string to deserialize.
-     * @return The deserialized [PolicySet] object.
+     * @return The deserialized [PolicySet] object, or null for empty or unreadable JSON.
      */
-    fun fromJson(json: String): PolicySet
+    fun fromJson(json: String): PolicySet?
 }

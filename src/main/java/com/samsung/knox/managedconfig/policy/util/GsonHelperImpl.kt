@@ -29,7 +29,7 @@ internal class GsonHelperImpl : GsonHelper, KoinComponent {
      * @param json The JSON string to deserialize.
      * @return The deserialized [PolicySet] object.
      */
-    override fun fromJson(json: String): PolicySet {
+    override fun fromJson(json: String): PolicySet? {
         // The explicit PolicySet class sends both directions through the registered adapter, even
         // for a subclass instance or JSON that Gson would not map to fields by default.
         return gsonForPolicySet.fromJson(json, PolicySet::class.java)
