@@ -62,7 +62,7 @@ class ManagedConfigManagerImpl : ManagedConfigManager, KoinComponent {
     }
 
     private fun addErrorKeyReport(key: String, reportCodeConst: ReportCodeConst, extraMessage: String) {
-        reportManager.addKeyReport(key, reportUtil.createKeyReport(reportCodeConst, extraMessage))
+        reportManager.addErrKeyReport(key, reportUtil.createKeyReport(reportCodeConst, extraMessage))
     }
 
     private fun obtainAppRestrictions(): Bundle? {
@@ -120,7 +120,7 @@ class ManagedConfigManagerImpl : ManagedConfigManager, KoinComponent {
 
         // Restrictions are only applied once setup is complete by any of these indicators
         when {
-            semSystemPropertiesUtil.isSetupwizardComplete -> {
+            semSystemPropertiesUtil.isSetupwizardComplete() -> {
                 Log.d(tag, "semSystemPropertiesUtil.isSetupwizardComplete() is true")
             }
             settingsWrapper.getIntForSecure("user_setup_complete", 0) == 1 -> {

@@ -1,26 +1,19 @@
 package com.samsung.knox.managedconfig.feedback
 
-import B1.m_2
-
-import I1.i_2
-
-import X5.KoinComponent
-import X5.inject
-
 import android.content.Context
+
+import androidx.enterprise.feedback.KeyedAppState
+import androidx.enterprise.feedback.KeyedAppStatesCallback
+import androidx.enterprise.feedback.KeyedAppStatesReporter
 
 import com.samsung.knox.common.debug.dump.History
 import com.samsung.knox.managedconfig.feedback.model.CategoryReport
 import com.samsung.knox.managedconfig.feedback.model.KeyReport
 
-import e0.a_2
-import e0.b_2
-import e0.f_2
-import e0.g_2
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
+import org.koin.core.qualifier.StringQualifier
 
-import g6.StringQualifier
-
-import java.util.HashMap
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.ThreadPoolExecutor
 import java.util.concurrent.TimeUnit
@@ -37,30 +30,27 @@ class ReportManagerImpl: KoinComponent, ReportManager {
     /**
      * The key, severity, message and data of each report are copied onto the builder and logged.
      */
-    private fun createKeyedAppStateBuilder(key: String, report: KeyReport): f_2 {
-        return a_2().apply {
-            // This value is overwritten two lines below by the report status, so only reportStatus
-            // takes effect.
-            b = 1
-            a = key
-            b = report.reportStatus
-            c = report.message
-            d = report.data
+    private fun createKeyedAppStateBuilder(key: String, report: KeyReport): KeyedAppState.KeyedAppStateBuilder {
+        return KeyedAppState.builder().apply {
+            setKey(key)
+            setSeverity(report.reportStatus)
+            setMessage(report.message)
+            setData(report.data)
             history.i(tag, "createKeyedAppStateBuilder() Key[${key}] Severity[${report.reportStatus}] Message" +
                     "${report.message}] Data[${report.data}]")
         }
     }
 
-    private fun generateReport(): Collection<b_2> {
+    private fun generateReport(): Collection<KeyedAppState> {
         history.d(tag, "generateReport()")
-        val reportSet = mutableSetOf<b_2>()
+        val reportSet = mutableSetOf<KeyedAppState>()
         // Error reports are added before category reports; the result is a set, so equal entries
         // from both collapse into one.
         for ((key, report) in errReport.keyReports) {
-            reportSet.add(createKeyedAppStateBuilder(key, report).a())
+            reportSet.add(createKeyedAppStateBuilder(key, report).build())
         }
         for ((key, report) in categoryReport.keyReports) {
-            reportSet.add(createKeyedAppStateBuilder(key, report).a())
+            reportSet.add(createKeyedAppStateBuilder(key, report).build())
         }
         return reportSet
     }
@@ -76,7 +66,7 @@ class ReportManagerImpl: KoinComponent, ReportManager {
     }
 
     // 0 is success, 1 to 3 are the error states named by getErrorString
-    private val reportCallBack = g_2 { errorId, throwable ->
+    private val reportCallBack = KeyedAppStatesCallback { errorId, throwable ->
         when (errorId) {
             0 -> {
                 history.i(tag, "KeyedAppStatesCallback -> success")
@@ -117,10 +107,7 @@ class ReportManagerImpl: KoinComponent, ReportManager {
         try {
             // Reporter delivering the states on a single-thread executor
             val executor = ThreadPoolExecutor(0, 1, 20L, TimeUnit.SECONDS, LinkedBlockingQueue<Runnable>())
-            val sendParams = m_2()
-            sendParams.b = HashMap()
-            sendParams.a = context.applicationContext
-            sendParams.c = executor
+            val reporter = KeyedAppStatesReporter.create(context.applicationContext, executor)
             val reports = generateReport()
             // The executor is created before this check, but no task is submitted to it on the
             // empty path.
@@ -129,10 +116,10 @@ class ReportManagerImpl: KoinComponent, ReportManager {
                 return
             }
             history.i(tag, "sendReport() - reports[${reports}]")
-            (sendParams.c as ThreadPoolExecutor).execute(i_2(sendParams, reports, reportCallBack, 3))
+            reporter.setStates(reports, reportCallBack)
         } catch (e: Exception) {
             history.e(tag, "sendReport() exception!!")
-            history.e(tag, B1.f_2.Y(e))
+            history.e(tag, e.stackTraceToString())
         }
     }
 }

@@ -82,7 +82,7 @@ class AddPackageReceiver : AbstractBackgroundWorkBroadcastReceiver("provisioning
         val knoxContainerManagerUtil = get<KnoxContainerManagerUtil>()
         // The list is built before the empty-name check, so a failed decode throws even when the
         // package name is empty.
-        val disabledApplicationList = knoxContainerManagerUtil.convertStringCommaDelimitedToList(getDisableAppJsonFromPreference())
+        val disabledApplicationList = knoxContainerManagerUtil.convertStringCommaDelimitedToList(getDisableAppJsonFromPreference()).orEmpty().filterNotNull()
 
         if(packageName.isEmpty()){
             history.d(tag,"packageName is Empty")

@@ -22,7 +22,7 @@ class KnoxContainerManagerUtilImpl : KoinComponent, KnoxContainerManagerUtil{
      * Checks every name without stopping at the first failure and appends each invalid one to
      * invalidPackages, separated by ", " (e.g. "a, b"). An empty list returns true.
      */
-    override fun isPackageNameValidFormat(packages : List<String>, invalidPackages : StringBuilder): Boolean {
+    override fun isPackageNameValidFormat(packages : List<String?>, invalidPackages : StringBuilder): Boolean {
         var result = true
         var delimiter = ""
         for (packageName in packages) {
@@ -36,7 +36,7 @@ class KnoxContainerManagerUtilImpl : KoinComponent, KnoxContainerManagerUtil{
         return result
     }
 
-    private fun isPackageNameValidFormat(packageName : String): Boolean {
+    private fun isPackageNameValidFormat(packageName : String?): Boolean {
         if (TextUtils.isEmpty(packageName)) {
             return false
         }
@@ -51,7 +51,7 @@ class KnoxContainerManagerUtilImpl : KoinComponent, KnoxContainerManagerUtil{
     /**
      * Internal method to construct app separation configuration data in the form of bundle.
      */
-    fun convertAppSeparationAppConfigToBundle(appSepType : AppLocationType, apps : ArrayList<String>, coexistentApps : ArrayList<String>) : Bundle {
+    fun convertAppSeparationAppConfigToBundle(appSepType : AppLocationType?, apps : ArrayList<String>?, coexistentApps : ArrayList<String>?) : Bundle {
         val bundle = get<Bundle>()
         // Identity comparison works because enum constants are singletons; any other location type
         // stores false.
@@ -113,7 +113,7 @@ class KnoxContainerManagerUtilImpl : KoinComponent, KnoxContainerManagerUtil{
         return false
     }
 
-    override fun setAppSeparationConfig(appSepType: AppLocationType, apps: ArrayList<String>, coexistentApps: ArrayList<String>): Boolean {
+    override fun setAppSeparationConfig(appSepType: AppLocationType?, apps: ArrayList<String>?, coexistentApps: ArrayList<String>?): Boolean {
         val config = convertAppSeparationAppConfigToBundle(appSepType, apps, coexistentApps)
         try {
             history.i(tag, "setAppSeparationConfig() appSepType[$appSepType] apps[$apps]  coexistentApps[$coexistentApps]")

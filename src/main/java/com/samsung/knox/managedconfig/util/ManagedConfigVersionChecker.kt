@@ -7,5 +7,5 @@ interface ManagedConfigVersionChecker {
     /**
      * Takes the schema version as a string and returns true when it counts as higher.
      */
-    fun isHigherSchemaVersionReceived(schemaVersion: String): Boolean
+    fun isHigherSchemaVersionReceived(schemaVersion: String?): Boolean
 }

@@ -40,11 +40,11 @@ internal class ReportUtilImpl : ReportUtil, KoinComponent {
      * Only REPORT_CODE_FULLY_SUCCESS yields a successful report (1, true); every other code yields
      * (2, false).
      */
-    override fun createKeyReport(reportCode: ReportCodeConst, arg: String): KeyReport {
+    override fun createKeyReport(reportCode: ReportCodeConst, arg: String?): KeyReport {
 
         // The code is omitted when 0 and the message when null or empty, so e.g. description "X",
         // code 0, message null gives "[X]".
-        val verboseMsg = buildReportMessage(reportCode.getDescription(arg), reportCode.code, reportCode.message)
+        val verboseMsg = buildReportMessage(reportCode.getDescription(arg).orEmpty(), reportCode.code, reportCode.getMessage())
 
         val keyReport : KeyReport
         when (reportCode) {

@@ -38,7 +38,7 @@ data class AllowListPolicySet(
         // For OUTSIDE locations this list also carries the cloud DPC package, so it can differ
         // from what isNoPolicyChanged compares, which is the raw allowedApps string.
         val allowedAppList: List<String> = getAllowedAppList()
-        val coexistentAppList: List<String> = knoxContainerManagerUtil.convertStringCommaDelimitedToList(coexistentApps)
+        val coexistentAppList: List<String> = knoxContainerManagerUtil.convertStringCommaDelimitedToList(coexistentApps).orEmpty().filterNotNull()
         val result = try {
             when (needToApply()) {
                 PolicyUpdateStatus.APPLY -> {
@@ -196,10 +196,10 @@ data class AllowListPolicySet(
 
     private fun isNoPolicyChanged(prevPolicySet: AllowListPolicySet): Boolean {
         val knoxContainerManagerUtil: KnoxContainerManagerUtil = get()
-        val currentAllowedApps = knoxContainerManagerUtil.convertStringCommaDelimitedToList(allowedApps)
-        val prevAllowedApps = knoxContainerManagerUtil.convertStringCommaDelimitedToList(prevPolicySet.allowedApps)
-        val currentCoexistentApps = knoxContainerManagerUtil.convertStringCommaDelimitedToList(coexistentApps)
-        val prevCoexistentApps = knoxContainerManagerUtil.convertStringCommaDelimitedToList(prevPolicySet.coexistentApps)
+        val currentAllowedApps = knoxContainerManagerUtil.convertStringCommaDelimitedToList(allowedApps).orEmpty().filterNotNull()
+        val prevAllowedApps = knoxContainerManagerUtil.convertStringCommaDelimitedToList(prevPolicySet.allowedApps).orEmpty().filterNotNull()
+        val currentCoexistentApps = knoxContainerManagerUtil.convertStringCommaDelimitedToList(coexistentApps).orEmpty().filterNotNull()
+        val prevCoexistentApps = knoxContainerManagerUtil.convertStringCommaDelimitedToList(prevPolicySet.coexistentApps).orEmpty().filterNotNull()
 
         // Order does not matter, but duplicates do: [a,a,b] and [a,b,b] differ after sorting. A
         // change to appLocationType alone counts as no change.
@@ -223,10 +223,10 @@ data class AllowListPolicySet(
         val knoxContainerManagerUtil: KnoxContainerManagerUtil = get()
         when (appLocationType) {
             AppLocationType.OUTSIDE -> {
-                return addCloudDPCPackageIfNeeded(knoxContainerManagerUtil.convertStringCommaDelimitedToList(allowedApps))
+                return addCloudDPCPackageIfNeeded(knoxContainerManagerUtil.convertStringCommaDelimitedToList(allowedApps).orEmpty().filterNotNull())
             }
             else -> {
-                return knoxContainerManagerUtil.convertStringCommaDelimitedToList(allowedApps)
+                return knoxContainerManagerUtil.convertStringCommaDelimitedToList(allowedApps).orEmpty().filterNotNull()
             }
         }
     }

@@ -1,13 +1,12 @@
 package com.samsung.knox.managedconfig.policy.model
 
-import android.content.Context
-
 import com.samsung.knox.common.debug.dump.History
-import com.samsung.knox.common.wrapper.knox.EnterpriseKnoxManagerWrapper
-import com.samsung.knox.managedconfig.R
 import com.samsung.knox.managedconfig.constant.PolicyUpdateStatus
+import com.samsung.knox.managedconfig.feedback.constant.ReportCodeConst
+import com.samsung.knox.managedconfig.feedback.constant.ResultType
 import com.samsung.knox.managedconfig.feedback.model.RestrictionResult
 import com.samsung.knox.managedconfig.policy.util.GsonHelper
+import com.samsung.knox.managedconfig.wrapper.EnterpriseDeviceManagerWrapper
 
 import org.koin.core.component.get
 import org.koin.core.qualifier.named
@@ -21,12 +20,11 @@ data class AllowRemoteControlPolicy(
      */
     private fun applyInternal(update: PolicyUpdateStatus): RestrictionResult {
         get<History>(named("managedConfigHistory")).i(tag, "applyInternal() : PolicyUpdateStatus[$update] setAllowRemoteControl[$isAllow]")
-        val restrictionResult = RestrictionResult()
-        restrictionResult.success = get<EnterpriseKnoxManagerWrapper>().setAllowRemoteControl(isAllow)
-        if (!restrictionResult.success) {
-            restrictionResult.errorCode = -1
+        return if (get<EnterpriseDeviceManagerWrapper>().setAllowRemoteControl(isAllow)) {
+            RestrictionResult(ResultType.FULLY_SUCCESS, ReportCodeConst.REPORT_CODE_FULLY_SUCCESS, "sepAppAllowRemoteControl")
+        } else {
+            RestrictionResult(ResultType.FAILED, ReportCodeConst.REPORT_CODE_ERROR_UNKNOWN, "sepAppAllowRemoteControl")
         }
-        return restrictionResult
     }
 
     /**
@@ -36,9 +34,9 @@ data class AllowRemoteControlPolicy(
 
     /**
      * Apply single property of policy.
-     * If target user is owner, return immediately with false.
+     * If target user is owner, return immediately with FAILED.
      */
-    override fun apply(userId: Int): Boolean {
+    override fun apply(userId: Int): ResultType {
         val history = get<History>(named("managedConfigHistory"))
         // User 0 is the owner; this key only applies to other users, so it is rejected and nothing
         // is stored or reported.
@@ -46,7 +44,7 @@ data class AllowRemoteControlPolicy(
             history.w(
                 tag, "apply() : key[sepAppAllowRemoteControl] is disallowed in owner user id"
             )
-            return false
+            return ResultType.FAILED
         }
 
         val restrictionResult = try {
@@ -55,23 +53,21 @@ data class AllowRemoteControlPolicy(
                     history.i(tag, "apply() : PolicyUpdateStatus[SKIP] return.")
                     // Returning here skips the key report and the stored JSON, so the stored
                     // policy stays as it was.
-                    return true
+                    return ResultType.FULLY_SUCCESS
                 }
                 else -> applyInternal(status)
             }
         } catch (e: Exception) {
             history.e(tag, e.stackTraceToString())
-            // A handled exception is reported as a failure with error code -1, like a rejected
-            // Knox call.
-            RestrictionResult(false, -1)
+            // An exception is reported as a device exception failure.
+            RestrictionResult(ResultType.FAILED, ReportCodeConst.REPORT_CODE_ERROR_DEVICE_EXCEPTION, "sepAppAllowRemoteControl")
         }
 
-        val displayName = get<Context>().getString(R.string.sep_app_allow_remote_control_title)
-        this.addKeyReport("sepAppAllowRemoteControl", displayName, "Separated apps profile mode", restrictionResult)
+        this.addKeyReport("sepAppAllowRemoteControl", restrictionResult)
         // The stored JSON is what needToApply() reads on the next run to decide between APPLY,
         // UPDATE and SKIP.
-        setJsonToPreference(restrictionResult.success, "AllowRemoteControlPolicy", get<GsonHelper>().toJson(this))
-        return restrictionResult.success
+        setJsonToPreference(restrictionResult.result, "AllowRemoteControlPolicy", get<GsonHelper>().toJson(this))
+        return restrictionResult.result
     }
 
     /**

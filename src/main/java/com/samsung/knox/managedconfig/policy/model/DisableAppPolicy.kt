@@ -176,11 +176,11 @@ class DisableAppPolicy(
         val currentApplicationListToDisable =
             knoxContainerManagerUtil.convertStringCommaDelimitedToList(
                 disabledApplications
-            )
+            ).orEmpty().filterNotNull()
         val prevApplicationListToDisable =
             knoxContainerManagerUtil.convertStringCommaDelimitedToList(
                 prevPolicy.disabledApplications
-            )
+            ).orEmpty().filterNotNull()
         val r = isEqualsIgnoreOrder(
             currentApplicationListToDisable,
             prevApplicationListToDisable
@@ -237,7 +237,7 @@ class DisableAppPolicy(
         val prevDisableApps = prevPolicy as DisableAppPolicy
         enablePackages(
             get<KnoxContainerManagerUtil>()
-                .convertStringCommaDelimitedToList(prevDisableApps.disabledApplications)
+                .convertStringCommaDelimitedToList(prevDisableApps.disabledApplications).orEmpty().filterNotNull()
         )
 
         return RestrictionResult(
@@ -297,7 +297,7 @@ class DisableAppPolicy(
         val prevPolicy = previousPolicy as DisableAppPolicy
         val prevDisabledApplicationList =
             get<KnoxContainerManagerUtil>()
-                .convertStringCommaDelimitedToList(prevPolicy.disabledApplications)
+                .convertStringCommaDelimitedToList(prevPolicy.disabledApplications).orEmpty().filterNotNull()
         // Re-enabling removed packages happens before disabling the current list, so a package in
         // both lists ends up disabled.
         preProcessingForEnablingPackages(prevDisabledApplicationList, currentDisabledApplicationList)
@@ -308,7 +308,7 @@ class DisableAppPolicy(
         val history: History = get(named("managedConfigHistory"))
         val currentApplicationListToDisable =
             get<KnoxContainerManagerUtil>()
-                .convertStringCommaDelimitedToList(disabledApplications)
+                .convertStringCommaDelimitedToList(disabledApplications).orEmpty().filterNotNull()
 
         // An exception from any get() inside the branches becomes a FAILED result
         // instead of escaping apply().

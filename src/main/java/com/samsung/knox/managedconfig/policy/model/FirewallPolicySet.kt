@@ -84,8 +84,8 @@ class FirewallPolicySet(var isEnabled: Boolean = false,
         // The "*" package identity makes the rule cover all apps.
         val appIdentity = AppIdentity("*", null)
         val domainFilterRules = DomainFilterRule(appIdentity)
-        domainFilterRules.allowDomains = containerManagerUtil.convertStringCommaDelimitedToList(allowUrls)
-        domainFilterRules.denyDomains = containerManagerUtil.convertStringCommaDelimitedToList(denyUrls)
+        domainFilterRules.allowDomains = containerManagerUtil.convertStringCommaDelimitedToList(allowUrls).orEmpty().filterNotNull()
+        domainFilterRules.denyDomains = containerManagerUtil.convertStringCommaDelimitedToList(denyUrls).orEmpty().filterNotNull()
         return domainFilterRules
     }
 

@@ -38,7 +38,7 @@ class ForceStopBlockListPolicy(
         // found one.
         val prevPolicy = getKoin().get<GsonHelper>().fromJson(prevPolicyJson) as ForceStopBlockListPolicy
 
-        val prevForceStopBlockList = getKoin().get<KnoxContainerManagerUtil>().convertStringCommaDelimitedToList(prevPolicy.forceStopBlockList)
+        val prevForceStopBlockList = getKoin().get<KnoxContainerManagerUtil>().convertStringCommaDelimitedToList(prevPolicy.forceStopBlockList).orEmpty().filterNotNull()
 
         val removeSuccess = removePackagesFromForceStopBlockList(prevForceStopBlockList)
         return if (removeSuccess) {
@@ -53,7 +53,7 @@ class ForceStopBlockListPolicy(
         val prevPolicyJson = getJsonFromPreference("ForceStopBlockListPolicy")
         val prevPolicy = getKoin().get<GsonHelper>().fromJson(prevPolicyJson) as ForceStopBlockListPolicy
 
-        val prevForceStopBlockList = getKoin().get<KnoxContainerManagerUtil>().convertStringCommaDelimitedToList(prevPolicy.forceStopBlockList)
+        val prevForceStopBlockList = getKoin().get<KnoxContainerManagerUtil>().convertStringCommaDelimitedToList(prevPolicy.forceStopBlockList).orEmpty().filterNotNull()
 
         // Packages that were in the old list but not the new one are removed before the new list
         // is added; the result of the removal is not checked.
@@ -79,7 +79,7 @@ class ForceStopBlockListPolicy(
             return ResultType.FAILED
         }
 
-        val forceStopBlocklist = getKoin().get<KnoxContainerManagerUtil>().convertStringCommaDelimitedToList(this.forceStopBlockList)
+        val forceStopBlocklist = getKoin().get<KnoxContainerManagerUtil>().convertStringCommaDelimitedToList(this.forceStopBlockList).orEmpty().filterNotNull()
 
         var restrictionResult : RestrictionResult
         try {
@@ -140,8 +140,8 @@ class ForceStopBlockListPolicy(
     private fun isNoPolicyChanged(prevPolicy: ForceStopBlockListPolicy): Boolean {
         val containerManagerUtil = getKoin().get<KnoxContainerManagerUtil>()
         return isEqualsIgnoreOrder(
-            containerManagerUtil.convertStringCommaDelimitedToList(this.forceStopBlockList),
-            containerManagerUtil.convertStringCommaDelimitedToList(prevPolicy.forceStopBlockList))
+            containerManagerUtil.convertStringCommaDelimitedToList(this.forceStopBlockList).orEmpty().filterNotNull(),
+            containerManagerUtil.convertStringCommaDelimitedToList(prevPolicy.forceStopBlockList).orEmpty().filterNotNull())
     }
 
     /**

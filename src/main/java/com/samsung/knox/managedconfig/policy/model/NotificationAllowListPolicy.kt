@@ -1,13 +1,12 @@
 package com.samsung.knox.managedconfig.policy.model
 
-import android.content.Context
-
 import com.samsung.knox.common.debug.dump.History
-import com.samsung.knox.managedconfig.R
+import com.samsung.knox.common.util.knox.KnoxContainerManagerUtil
 import com.samsung.knox.managedconfig.constant.PolicyUpdateStatus
+import com.samsung.knox.managedconfig.feedback.constant.ReportCodeConst
+import com.samsung.knox.managedconfig.feedback.constant.ResultType
 import com.samsung.knox.managedconfig.feedback.model.RestrictionResult
 import com.samsung.knox.managedconfig.policy.util.GsonHelper
-import com.samsung.knox.managedconfig.util.KnoxContainerManagerUtil
 import com.samsung.knox.managedconfig.wrapper.EnterpriseDeviceManagerWrapper
 
 import org.koin.core.component.get
@@ -24,18 +23,17 @@ data class NotificationAllowListPolicy(
                                   update: PolicyUpdateStatus): RestrictionResult {
         get<History>(named("managedConfigHistory")).d(tag, "applyRestrictions()  PolicyUpdateStatus[$update]")
 
-        val restrictionResult = RestrictionResult(true, 0)
-
         // The old list is cleared first so packages dropped from the policy do not stay allowed;
         // the clear result is not checked.
         clearPackagesFromNotificationList()
-        restrictionResult.success =
-            get<EnterpriseDeviceManagerWrapper>().addPackagesToNotificationAllowList(currentNotificationAllowList)
+        return toRestrictionResult(
+            get<EnterpriseDeviceManagerWrapper>().addPackagesToNotificationAllowList(currentNotificationAllowList))
+    }
 
-        if (!restrictionResult.success) {
-            restrictionResult.errorCode = -1
-        }
-        return restrictionResult
+    private fun toRestrictionResult(isSuccess: Boolean): RestrictionResult = if (isSuccess) {
+        RestrictionResult(ResultType.FULLY_SUCCESS, ReportCodeConst.REPORT_CODE_FULLY_SUCCESS, "sepAppAddAppsToNotificationAllowlist")
+    } else {
+        RestrictionResult(ResultType.FAILED, ReportCodeConst.REPORT_CODE_ERROR_UNKNOWN, "sepAppAddAppsToNotificationAllowlist")
     }
 
     /**
@@ -65,22 +63,17 @@ data class NotificationAllowListPolicy(
 
     private fun isNoPolicyChanged(prevPolicy: NotificationAllowListPolicy): Boolean {
         val knoxContainerManagerUtil = get<KnoxContainerManagerUtil>()
-        val currList = knoxContainerManagerUtil.convertStringCommaDelimitedToList(notificationAllowList)
-        val prevList = knoxContainerManagerUtil.convertStringCommaDelimitedToList(prevPolicy.notificationAllowList)
+        val currList = knoxContainerManagerUtil.convertStringCommaDelimitedToList(notificationAllowList).orEmpty().filterNotNull()
+        val prevList = knoxContainerManagerUtil.convertStringCommaDelimitedToList(prevPolicy.notificationAllowList).orEmpty().filterNotNull()
         return isEqualsIgnoreOrder(currList, prevList)
     }
 
     private fun revokeRestrictions(): RestrictionResult {
         get<History>(named("managedConfigHistory")).d(tag, "revokeRestrictions()")
-        val restrictionResult = RestrictionResult(true, 0)
-        restrictionResult.success = clearPackagesFromNotificationList()
-        if (!restrictionResult.success) {
-            restrictionResult.errorCode = -1
-        }
-        return restrictionResult
+        return toRestrictionResult(clearPackagesFromNotificationList())
     }
 
-    override fun apply(userId: Int): Boolean {
+    override fun apply(userId: Int): ResultType {
         val history = get<History>(named("managedConfigHistory"))
         // User 0 is the owner; this key only applies to other users, so it is rejected without a
         // report or stored JSON.
@@ -88,13 +81,13 @@ data class NotificationAllowListPolicy(
             history.w(
                 tag, "apply() : key[sepAppAddAppsToNotificationAllowlist] is disallowed in owner user id"
             )
-            return false
+            return ResultType.FAILED
         }
 
         // The list is parsed before needToApply(), so it is built even when the result is SKIP or
         // REVOKE.
         val appPackageList = get<KnoxContainerManagerUtil>()
-            .convertStringCommaDelimitedToList(notificationAllowList)
+            .convertStringCommaDelimitedToList(notificationAllowList).orEmpty().filterNotNull()
 
         val restrictionResult = try {
             when (val status = needToApply()) {
@@ -105,26 +98,25 @@ data class NotificationAllowListPolicy(
                     history.i(tag, "apply() : PolicyUpdateStatus[SKIP] return.")
                     // Returning here skips the key report and the stored JSON, so the stored
                     // policy stays as it was.
-                    return true
+                    return ResultType.FULLY_SUCCESS
                 }
                 else -> {
-                    // Any status other than APPLY, UPDATE, REVOKE or SKIP is reported as a failure
-                    // with error code -1.
+                    // Any status other than APPLY, UPDATE, REVOKE or SKIP is reported as an
+                    // unknown failure.
                     history.e(tag, "apply() exceptional PolicyUpdateStatus")
-                    RestrictionResult(false, -1)
+                    RestrictionResult(ResultType.FAILED, ReportCodeConst.REPORT_CODE_ERROR_UNKNOWN, "sepAppAddAppsToNotificationAllowlist")
                 }
             }
         } catch (e: Exception) {
             history.e(tag, e.stackTraceToString())
-            RestrictionResult(false, -1)
+            RestrictionResult(ResultType.FAILED, ReportCodeConst.REPORT_CODE_ERROR_DEVICE_EXCEPTION, "sepAppAddAppsToNotificationAllowlist")
         }
 
-        val displayName = get<Context>().getString(R.string.sep_app_add_apps_to_notification_allow_list_title)
-        this.addKeyReport("sepAppAddAppsToNotificationAllowlist", displayName, "Separated apps profile mode", restrictionResult)
+        this.addKeyReport("sepAppAddAppsToNotificationAllowlist", restrictionResult)
         // The stored JSON becomes the previous policy that needToApply() compares against on the
         // next run.
-        setJsonToPreference(restrictionResult.success, "NotificationAllowListPolicy", get<GsonHelper>().toJson(this))
-        return restrictionResult.success
+        setJsonToPreference(restrictionResult.result, "NotificationAllowListPolicy", get<GsonHelper>().toJson(this))
+        return restrictionResult.result
     }
 
     /**
