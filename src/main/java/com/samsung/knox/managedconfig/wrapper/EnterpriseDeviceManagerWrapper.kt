@@ -16,6 +16,10 @@ interface EnterpriseDeviceManagerWrapper {
 
     fun addPackagesToForceStopBlockList(packageList: List<String>): Boolean
 
+    fun addPackagesToNotificationAllowList(packageList: List<String>): Boolean
+
+    fun clearPackagesFromNotificationList(): Boolean
+
     /**
      * Removes every domain filter rule, not only those added by this app.
      */
@@ -36,6 +40,8 @@ interface EnterpriseDeviceManagerWrapper {
     fun setDisableApp(pkg: String): Boolean
 
     fun setEnableApp(pkg: String): Boolean
+
+    fun setAllowRemoteControl(isAllow: Boolean): Boolean
 
     fun setMicrophoneState(isAllow: Boolean): Boolean
 

@@ -72,6 +72,44 @@ class EnterpriseDeviceManagerWrapperImpl : EnterpriseDeviceManagerWrapper, KoinC
     }
 
     @Throws
+    override fun addPackagesToNotificationAllowList(packageList: List<String>): Boolean {
+        try {
+            val return0 =
+                enterpriseDeviceManager.applicationPolicy.addPackagesToNotificationWhiteList(packageList)
+            history.d(
+                tag,
+                "addPackagesToNotificationAllowList() package[$packageList] return[$return0]"
+            )
+            return return0
+        } catch (e: Throwable) {
+            history.e(
+                tag,
+                e.message.toString()
+            )
+            return false
+        }
+    }
+
+    @Throws
+    override fun clearPackagesFromNotificationList(): Boolean {
+        try {
+            val return0 =
+                enterpriseDeviceManager.applicationPolicy.clearPackagesFromNotificationList()
+            history.d(
+                tag,
+                "clearPackagesFromNotificationList() return[$return0]"
+            )
+            return return0
+        } catch (e: Throwable) {
+            history.e(
+                tag,
+                e.message.toString()
+            )
+            return false
+        }
+    }
+
+    @Throws
     override fun clearDomainFilterRules(): Array<FirewallResponse>? {
         try {
             val return0 =
@@ -196,6 +234,25 @@ class EnterpriseDeviceManagerWrapperImpl : EnterpriseDeviceManagerWrapper, KoinC
             history.d(
                 tag,
                 "removePackagesFromForceStopBlockList() package[$packageList] return[$return0]"
+            )
+            return return0
+        } catch (e: Throwable) {
+            history.e(
+                tag,
+                e.message.toString()
+            )
+            return false
+        }
+    }
+
+    @Throws
+    override fun setAllowRemoteControl(isAllow: Boolean): Boolean {
+        try {
+            val return0 =
+                enterpriseDeviceManager.restrictionPolicy.allowRemoteControl(isAllow)
+            history.d(
+                tag,
+                "setAllowRemoteControl() value[$isAllow] return[$return0]"
             )
             return return0
         } catch (e: Throwable) {

@@ -32,6 +32,7 @@ import com.samsung.knox.managedconfig.policy.model.ShowDefaultAppsPolicy
 import com.samsung.knox.managedconfig.policy.parser.AllowCameraPolicyParserImpl
 import com.samsung.knox.managedconfig.policy.parser.AllowListParserImpl
 import com.samsung.knox.managedconfig.policy.parser.AllowMicrophonePolicyParserImpl
+import com.samsung.knox.managedconfig.policy.parser.AllowRemoteControlPolicyParserImpl
 import com.samsung.knox.managedconfig.policy.parser.AppManagementPolicySetParserImpl
 import com.samsung.knox.managedconfig.policy.parser.AppSeparationParserImpl
 import com.samsung.knox.managedconfig.policy.parser.DisableAppPolicyParserImpl
@@ -40,6 +41,7 @@ import com.samsung.knox.managedconfig.policy.parser.FirewallDenyUrlsParserImpl
 import com.samsung.knox.managedconfig.policy.parser.FirewallPolicySetParserImpl
 import com.samsung.knox.managedconfig.policy.parser.ForceStopBlockListPolicyParserImpl
 import com.samsung.knox.managedconfig.policy.parser.ManagedConfigParser
+import com.samsung.knox.managedconfig.policy.parser.NotificationAllowListPolicyParserImpl
 import com.samsung.knox.managedconfig.policy.parser.ProfilePolicySetParserImpl
 import com.samsung.knox.managedconfig.policy.parser.RestrictionPolicySetParserImpl
 import com.samsung.knox.managedconfig.policy.parser.ShowDefaultAppsPolicyParserImpl
@@ -55,7 +57,7 @@ import com.samsung.knox.managedconfig.wrapper.EnterpriseDeviceManagerWrapper
 import com.samsung.knox.managedconfig.wrapper.EnterpriseDeviceManagerWrapperImpl
 import com.samsung.knox.managedconfig.wrapper.KnoxContainerManagerWrapper
 import com.samsung.knox.managedconfig.wrapper.KnoxContainerManagerWrapperImpl
-import e6.Module
+import org.koin.core.module.Module
 import org.koin.core.component.get
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
@@ -63,12 +65,11 @@ import org.koin.dsl.module
 class ManagedConfigModule : KoinModule {
 
     /**
-     * A getter rather than a stored value, so every read builds a new Module holding fresh
-     * definitions; anything that compares modules by identity will see a different instance on
-     * each read.
+     * Every call builds a new Module holding fresh definitions; anything that compares modules by
+     * identity will see a different instance on each call.
      */
-    override val module: Module
-        get() = module {
+    override fun getModule(): Module =
+        module {
             // One shared instance per Koin container, so any state it keeps is seen by every
             // caller, unlike the factory entries that give a new object on each get.
             single<ManagedConfigManager> {
@@ -107,6 +108,8 @@ class ManagedConfigModule : KoinModule {
             factory<ManagedConfigParser>(named("FirewallPolicySetParser")) { FirewallPolicySetParserImpl() }
             factory<ManagedConfigParser>(named("FirewallAllowUrlsParser")) { FirewallAllowUrlsParserImpl() }
             factory<ManagedConfigParser>(named("FirewallDenyUrlsParser")) { FirewallDenyUrlsParserImpl() }
+            factory<ManagedConfigParser>(named("AllowRemoteControlPolicyParser")) { AllowRemoteControlPolicyParserImpl() }
+            factory<ManagedConfigParser>(named("NotificationAllowListPolicyParser")) { NotificationAllowListPolicyParserImpl() }
 
 
             // A factory, so each caller gets its own helper rather than sharing one.
@@ -177,6 +180,8 @@ class ManagedConfigModule : KoinModule {
         get<ManagedConfigParser>(qualifier = named("FirewallPolicySetParser")) is FirewallPolicySetParserImpl
         get<ManagedConfigParser>(qualifier = named("FirewallAllowUrlsParser")) is FirewallAllowUrlsParserImpl
         get<ManagedConfigParser>(qualifier = named("FirewallDenyUrlsParser")) is FirewallDenyUrlsParserImpl
+        get<ManagedConfigParser>(qualifier = named("AllowRemoteControlPolicyParser")) is AllowRemoteControlPolicyParserImpl
+        get<ManagedConfigParser>(qualifier = named("NotificationAllowListPolicyParser")) is NotificationAllowListPolicyParserImpl
         get<GsonHelper>() is GsonHelperImpl
         get<AppSeparationPolicySet>() is AppSeparationPolicySet
         get<AllowListPolicySet>() is AllowListPolicySet

@@ -15,6 +15,7 @@ class AppManagementPolicySetParserImpl : AbsParser() {
         HashMap<String, ManagedConfigParser>().apply {
             put("sepAppDisableApplication", getKoin().get<ManagedConfigParser>(named("DisableAppPolicyParser")))
             put("sepAppShowDefaultAppInstallation", getKoin().get<ManagedConfigParser>(named("ShowDefaultAppPolicyParser")))
+            put("sepAppAddAppsToNotificationAllowlist", getKoin().get<ManagedConfigParser>(named("NotificationAllowListPolicyParser")))
         }
     }
 

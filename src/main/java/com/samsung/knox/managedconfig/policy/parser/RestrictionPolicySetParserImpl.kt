@@ -8,7 +8,7 @@ import org.koin.core.component.get
 import org.koin.core.qualifier.StringQualifier
 
 /**
- * Parses camera and microphone restrictions; each child reads from this same bundle.
+ * Parses camera, microphone and remote control restrictions; each child reads from this same bundle.
  */
 internal class RestrictionPolicySetParserImpl : AbsParser() {
 
@@ -19,7 +19,8 @@ internal class RestrictionPolicySetParserImpl : AbsParser() {
         // Child parsers are fetched through Koin on first access of the map.
         hashMapOf(
             "sepAppAllowCamera" to get<ManagedConfigParser>(StringQualifier("AllowCameraPolicyParser")),
-            "sepAppAllowMicrophone" to get<ManagedConfigParser>(StringQualifier("AllowMicrophonePolicyParser"))
+            "sepAppAllowMicrophone" to get<ManagedConfigParser>(StringQualifier("AllowMicrophonePolicyParser")),
+            "sepAppAllowRemoteControl" to get<ManagedConfigParser>(StringQualifier("AllowRemoteControlPolicyParser"))
         )
     }
 
