@@ -5,9 +5,9 @@ import com.samsung.knox.common.preference.Preference
 import com.samsung.knox.common.wrapper.android.UserHandleWrapper
 import com.samsung.knox.managedconfig.policy.util.GsonHelper
 
-import X5.inject
+import org.koin.core.component.inject
 
-import g6.StringQualifier
+import org.koin.core.qualifier.StringQualifier
 
 import java.io.PrintWriter
 import java.util.Base64

@@ -47,7 +47,7 @@ class AddPackageReceiver : AbstractBackgroundWorkBroadcastReceiver("provisioning
         }else {
             // The cast assumes the stored policy is a DisableAppPolicy and throws
             // ClassCastException for any other PolicySet.
-            return (policy as DisableAppPolicy).getDisabledApplications()
+            return (policy as DisableAppPolicy).disabledApplications
         }
     }
 
@@ -71,7 +71,7 @@ class AddPackageReceiver : AbstractBackgroundWorkBroadcastReceiver("provisioning
     private suspend fun onPackageAdded(intent: Intent) {
         // Only the separated apps profile user acts on the broadcast; every other user returns
         // before any preference is read.
-        val userId = getUserHandleWrapper().semGetMyUserId()
+        val userId = userHandleWrapper.semGetMyUserId()
         val profileId = userManagerUtil.getSeparatedAppsProfileUserId()
         if (userId != profileId) {
             history.d(tag, "onPackageAdded() - userId[$userId] and profileId[$profileId] not matched!!")

@@ -59,7 +59,7 @@ class ManagedConfigMethod : ContentProviderCallMethod, KoinComponent {
         val post = preference.getString(key = policyName, defaultValue = "")
         val decoder = Base64.getDecoder()
         val decodedByteArray = decoder.decode(post)
-        // Decodes the bytes with the platform default charset.
+        // Decodes the bytes as UTF-8, the Kotlin default.
         val json = String(decodedByteArray)
         return json
     }

@@ -96,7 +96,7 @@ data class AllowMicrophonePolicy(
         
         return buildString {
             append("\t\t$REPORT_KEY_SEP_APP_MICROPHONE = value[$isAllow]  " +
-                    "device[${enterpriseDeviceManagerWrapper.isMicrophoneEnabled}]\n")
+                    "device[${enterpriseDeviceManagerWrapper.isMicrophoneEnabled()}]\n")
         }
     }
 }

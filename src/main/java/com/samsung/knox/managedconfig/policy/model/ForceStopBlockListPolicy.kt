@@ -201,7 +201,7 @@ class ForceStopBlockListPolicy(
     override fun toString(): String {
         var str = ""
         // Reading the device block list here makes a device call whenever toString runs.
-        str += "		sepAppDisableApplication = value[" + this.forceStopBlockList + "]  device[" + getKoin().get<EnterpriseDeviceManagerWrapper>().packagesFromForceStopBlockList + "]\n"
+        str += "		sepAppForceStopBlocklist = value[" + this.forceStopBlockList + "]  device[" + getKoin().get<EnterpriseDeviceManagerWrapper>().getPackagesFromForceStopBlockList() + "]\n"
         return str
     }
 }
