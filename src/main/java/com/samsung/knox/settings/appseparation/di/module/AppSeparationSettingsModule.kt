@@ -37,8 +37,8 @@ import org.koin.dsl.module
  * 1. Koin ModuleDefinitions
  */
 class AppSeparationSettingsModule : KoinModule {
-    override val module: Module
-        get() = module {
+    override fun getModule(): Module =
+        module {
             // Built anew on every request. The caller passes a SettingScreenType, and that same
             // value is the qualifier for the connector the fragment receives, so every screen type
             // requested here needs a matching connector definition below.
@@ -47,7 +47,7 @@ class AppSeparationSettingsModule : KoinModule {
                     // The connector is looked up when the fragment is created, not when the module
                     // loads. A screen type with no connector definition therefore fails only at
                     // its first request.
-                    preferenceScreenConnector = koin.get<PreferenceConnector>(named(parameter))
+                    preferenceScreenConnector = getKoin().get<PreferenceConnector>(named(parameter))
                 }
             }
 
@@ -132,48 +132,48 @@ class AppSeparationSettingsModule : KoinModule {
         var result = false
         // Passing AppSeparationMainScreen exercises the fragment factory and that screen's
         // connector together.
-        koin.get<Fragment>(parameters = {
+        getKoin().get<Fragment>(parameters = {
             parametersOf(SettingScreenType.AppSeparationMainScreen)
         }).run {
             result = (this is SettingFragment)
         }
         // Item connectors are expected to resolve to PreferenceConnectorImpl, and screen
         // connectors to PreferenceScreenConnectorImpl.
-        koin.get<PreferenceConnector>(named(PreferenceType.Apps)).run {
+        getKoin().get<PreferenceConnector>(named(PreferenceType.Apps)).run {
             result = (this is PreferenceConnectorImpl)
         }
 
         /**
          *  Preference Connector Injection Test
          */
-        result = koin.get<PreferenceConnector>(named(PreferenceType.AppNotification)).run {
+        result = getKoin().get<PreferenceConnector>(named(PreferenceType.AppNotification)).run {
             this is PreferenceConnectorImpl
         }
-        result = koin.get<PreferenceConnector>(named(PreferenceType.DataUsageSummary)).run {
+        result = getKoin().get<PreferenceConnector>(named(PreferenceType.DataUsageSummary)).run {
             this is PreferenceConnectorImpl
         }
-        result = koin.get<PreferenceConnector>(named(PreferenceType.KeyboardAndInput)).run {
+        result = getKoin().get<PreferenceConnector>(named(PreferenceType.KeyboardAndInput)).run {
             this is PreferenceConnectorImpl
         }
-        result = koin.get<PreferenceConnector>(named(PreferenceType.ManageAccounts)).run {
+        result = getKoin().get<PreferenceConnector>(named(PreferenceType.ManageAccounts)).run {
             this is PreferenceConnectorImpl
         }
-        result = koin.get<PreferenceConnector>(named(PreferenceType.OtherSecuritySetting)).run {
+        result = getKoin().get<PreferenceConnector>(named(PreferenceType.OtherSecuritySetting)).run {
             this is PreferenceConnectorImpl
         }
-        result = koin.get<PreferenceConnector>(named(PreferenceType.ViewSecurityCertificates)).run {
+        result = getKoin().get<PreferenceConnector>(named(PreferenceType.ViewSecurityCertificates)).run {
             this is PreferenceConnectorImpl
         }
-        result = koin.get<PreferenceConnector>(named(PreferenceType.UserCertificates)).run {
+        result = getKoin().get<PreferenceConnector>(named(PreferenceType.UserCertificates)).run {
             this is PreferenceConnectorImpl
         }
-        result = koin.get<PreferenceConnector>(named(PreferenceType.InstallCertificateFromStorage)).run {
+        result = getKoin().get<PreferenceConnector>(named(PreferenceType.InstallCertificateFromStorage)).run {
             this is PreferenceConnectorImpl
         }
-        result = koin.get<PreferenceConnector>(named(PreferenceType.KeyboardListAndDefault)).run {
+        result = getKoin().get<PreferenceConnector>(named(PreferenceType.KeyboardListAndDefault)).run {
             this is PreferenceConnectorImpl
         }
-        result = koin.get<PreferenceConnector>(named(PreferenceType.PasswordAndAutofill)).run {
+        result = getKoin().get<PreferenceConnector>(named(PreferenceType.PasswordAndAutofill)).run {
             this is PreferenceConnectorImpl
         }
 
@@ -181,16 +181,16 @@ class AppSeparationSettingsModule : KoinModule {
         /**
          *  Screen Category Connector Injection Test
          */
-        result = koin.get<PreferenceConnector>(named(SettingScreenType.AppSeparationMainScreen)).run {
+        result = getKoin().get<PreferenceConnector>(named(SettingScreenType.AppSeparationMainScreen)).run {
             this is PreferenceScreenConnectorImpl
         }
-        result = koin.get<PreferenceConnector>(named(SettingScreenType.OtherSecurityScreen)).run {
+        result = getKoin().get<PreferenceConnector>(named(SettingScreenType.OtherSecurityScreen)).run {
             this is PreferenceScreenConnectorImpl
         }
-        result = koin.get<PreferenceConnector>(named(SettingScreenType.KeyboardAndInputScreen)).run {
+        result = getKoin().get<PreferenceConnector>(named(SettingScreenType.KeyboardAndInputScreen)).run {
             this is PreferenceScreenConnectorImpl
         }
-        result = koin.get<ModuleDump>(named("SettingsModule")).run {
+        result = getKoin().get<ModuleDump>(named("SettingsModule")).run {
             this is SettingsModuleDump
         }
         return true

@@ -8,6 +8,10 @@ import android.os.Bundle
 import com.samsung.knox.common.di.module.KoinModule
 import com.samsung.knox.settings.common.constant.EventActionType
 import com.samsung.knox.settings.common.constant.PreferenceStyle
+import com.samsung.knox.settings.common.helper.IntelligenceIntentHelper
+import com.samsung.knox.settings.common.helper.IntelligenceIntentHelperImpl
+import com.samsung.knox.settings.common.helper.IntelligenceSettingsHelper
+import com.samsung.knox.settings.common.helper.IntelligenceSettingsHelperImpl
 import com.samsung.knox.settings.common.preference.connector.ListPreferenceConnectorImpl
 import com.samsung.knox.settings.common.preference.connector.PreferenceCategoryConnectorImpl
 import com.samsung.knox.settings.common.preference.connector.PreferenceConnectorImpl
@@ -37,8 +41,8 @@ import org.koin.dsl.module
 
 class SettingsCommonModule : KoinModule {
 
-    override val module: Module
-        get() = module {
+    override fun getModule(): Module =
+        module {
             // Every binding is a factory, so each get builds a new instance. The style qualifier
             // picks the implementation, and the destructured parameters must be passed to
             // parametersOf in this order (context, then data), or resolution fails.
@@ -71,6 +75,8 @@ class SettingsCommonModule : KoinModule {
             }
 
             factory<GlobalSettingsIntentUtil> { GlobalSettingsIntentUtilImpl() }
+            factory<IntelligenceIntentHelper> { IntelligenceIntentHelperImpl() }
+            factory<IntelligenceSettingsHelper> { IntelligenceSettingsHelperImpl() }
 
             // Connector factories take only the data object and no Context, unlike the
             // SettingPreference factories above.
@@ -148,6 +154,8 @@ class SettingsCommonModule : KoinModule {
                 activity
             ) }
             get<GlobalSettingsIntentUtil>()
+            get<IntelligenceIntentHelper>()
+            get<IntelligenceSettingsHelper>()
             get<PreferenceConnector>(named(PreferenceStyle.Normal)) { injectionTestConnectorParams() }
             get<PreferenceConnector>(named(PreferenceStyle.Switch)) { injectionTestSwitchConnectorParams() }
             get<PreferenceConnector>(named(PreferenceStyle.Category)) { injectionTestCategoryConnectorParams() }

@@ -25,7 +25,7 @@ class ButtonPreferenceConnectorImpl(
         val buttonStyle = named(PreferenceStyle.Button)
         // Resolved from Koin by the Button style qualifier, passing context and data as
         // parameters; each attach replaces the previously stored preference.
-        val buttonPreference: SettingPreference = koin.get(buttonStyle) {
+        val buttonPreference: SettingPreference = getKoin().get(buttonStyle) {
             parametersOf(context, buttonPreferenceData)
         }
         settingPreference = buttonPreference

@@ -21,7 +21,7 @@ class SettingButtonPreferenceImpl(
      * Created on first use, so attachToParent and update share a single widget instance.
      */
     private val buttonPreference by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        koin.get<ButtonPreference> { parametersOf(context) }
+        getKoin().get<ButtonPreference> { parametersOf(context) }
     }
 
     @ColorRes

@@ -11,7 +11,7 @@ import com.samsung.knox.settings.common.preference.interfaces.ListPreferenceItem
 import com.samsung.knox.settings.common.preference.interfaces.SettingPreference
 import org.koin.core.Koin
 import org.koin.core.component.KoinComponent
-import org.koin.core.platform.KoinPlatformTools
+import org.koin.mp.KoinPlatformTools
 import org.koin.core.qualifier.named
 
 /**

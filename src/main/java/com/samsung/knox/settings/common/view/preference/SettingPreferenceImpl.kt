@@ -9,7 +9,7 @@ import com.samsung.knox.settings.common.preference.interfaces.SettingPreference
 import org.koin.core.Koin
 import org.koin.core.component.KoinComponent
 import org.koin.core.parameter.parametersOf
-import org.koin.core.platform.KoinPlatformTools
+import org.koin.mp.KoinPlatformTools
 
 internal class SettingPreferenceImpl(
     private val context: Context,

@@ -10,7 +10,7 @@ import com.samsung.knox.settings.common.preference.interfaces.SwitchPreferenceDa
 import org.koin.core.Koin
 import org.koin.core.component.KoinComponent
 import org.koin.core.parameter.parametersOf
-import org.koin.core.platform.KoinPlatformTools
+import org.koin.mp.KoinPlatformTools
 
 internal class SettingSwitchPreferenceImpl(
     private val context: Context,
