@@ -193,15 +193,15 @@ class SettingsCommonModule : KoinModule {
     private fun injectionTestCategoryParams(activity: Activity) = parametersOf(
         activity,
         object : PreferenceCategoryData {
-            override fun getChildPreferences(): List<PreferenceConnector> = emptyList()
+            override val childPreferences: List<PreferenceConnector> = emptyList()
         }
     )
 
     private fun injectionTestSwitchParams(activity: Activity) = parametersOf(
         activity,
         object : SwitchPreferenceData {
-            // Unlike PreferenceData, SwitchPreferenceData's getEventAction takes no Context.
-            override fun getEventAction(): EventAction {
+            // Unlike PreferenceData, SwitchPreferenceData gives its event action without a Context.
+            override val eventAction: EventAction get() {
                 return object : EventAction {
                     override fun start(context: Context, bundle: Bundle) {
                         // Does nothing.
@@ -226,7 +226,7 @@ class SettingsCommonModule : KoinModule {
 
     private fun injectionTestSwitchConnectorParams() = parametersOf(
         object : SwitchPreferenceData {
-            override fun getEventAction(): EventAction {
+            override val eventAction: EventAction get() {
                 return object : EventAction {
                     override fun start(context: Context, bundle: Bundle) {
                         // Does nothing.
@@ -238,13 +238,13 @@ class SettingsCommonModule : KoinModule {
 
     private fun injectionTestCategoryConnectorParams() = parametersOf(
         object : PreferenceCategoryData {
-            override fun getChildPreferences(): List<PreferenceConnector> = emptyList()
+            override val childPreferences: List<PreferenceConnector> = emptyList()
         }
     )
 
     private fun injectionTestScreenParams() = parametersOf(
         object : PreferenceScreenData {
-            override fun getChildPreferences(): List<PreferenceConnector> = emptyList()
+            override val childPreferences: List<PreferenceConnector> = emptyList()
         }
     )
 

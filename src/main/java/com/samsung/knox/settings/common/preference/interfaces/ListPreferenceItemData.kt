@@ -1,7 +1,10 @@
 package com.samsung.knox.settings.common.preference.interfaces
 
+import com.samsung.knox.settings.common.preference.event.EventAction
+
 /**
- * Marker type with no members.
+ * One item of a list preference; its event action runs when the item's row is clicked.
  */
 interface ListPreferenceItemData {
+    val eventAction: EventAction
 }

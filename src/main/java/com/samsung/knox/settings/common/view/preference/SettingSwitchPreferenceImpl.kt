@@ -77,7 +77,7 @@ internal class SettingSwitchPreferenceImpl(
         setEnabled(switchPreferenceData.isEnabled(context))
         // Updating the checked state from the data does not fire the change listener, so no event
         // action runs here.
-        setChecked(switchPreferenceData.isChecked)
+        setChecked(switchPreferenceData.isChecked())
         // The listener is set again on each update(), replacing the earlier one.
         setEventAction(switchPreferenceData.eventAction)
         switchPreferenceData.postUpdatingEvents.forEach {

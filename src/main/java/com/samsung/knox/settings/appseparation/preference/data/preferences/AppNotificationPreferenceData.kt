@@ -27,7 +27,7 @@ class AppNotificationPreferenceData : PreferenceData, KoinComponent {
         return get(named(EventActionType.StartActivity)) { parametersOf(intent) }
     }
 
-    override fun getKey(): String {
+    override val key: String get() {
         return "PREFERENCE_APP_NOTIFICATION"
     }
 

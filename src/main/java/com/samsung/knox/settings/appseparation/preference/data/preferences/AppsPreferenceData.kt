@@ -40,7 +40,7 @@ class AppsPreferenceData : PreferenceData, KoinComponent {
         return get(named(EventActionType.StartActivity)) { parametersOf(intent) }
     }
 
-    override fun getKey(): String {
+    override val key: String get() {
         return "PREFERENCE_APPS"
     }
 

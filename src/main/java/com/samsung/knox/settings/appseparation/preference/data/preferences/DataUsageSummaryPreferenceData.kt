@@ -37,7 +37,7 @@ class DataUsageSummaryPreferenceData : PreferenceData, KoinComponent {
         return get(named(EventActionType.StartActivity)) { parametersOf(intent) }
     }
 
-    override fun getKey(): String {
+    override val key: String get() {
         return "PREFERENCE_DATA_USAGE_SUMMARY"
     }
 

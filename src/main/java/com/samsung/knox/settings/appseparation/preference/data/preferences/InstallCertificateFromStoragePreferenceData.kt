@@ -34,7 +34,7 @@ class InstallCertificateFromStoragePreferenceData : PreferenceData, KoinComponen
         return get(named(EventActionType.StartActivity)) { parametersOf(intent) }
     }
 
-    override fun getKey(): String {
+    override val key: String get() {
         // This key says device storage even though the title changes by form factor, so it stays
         // the same on every device.
         return "PREFERENCE_INSTALL_FROM_DEVICE_STORAGE"

@@ -39,7 +39,7 @@ class KeyboardAndInputPreferenceData : PreferenceData, KoinComponent {
         setClassName(context, "com.samsung.knox.settings.appseparation.view.activity.KeyboardAndInputActivity")
     }
 
-    override fun getKey() = KEY
+    override val key = KEY
     override fun getTitle(context: Context): String = context.getString(R.string.keyboard_and_input)
 
     override fun getEventAction(context: Context): EventAction =

@@ -39,7 +39,7 @@ class ManageAccountsPreferenceData : PreferenceData, KoinComponent {
     /**
      * Inline literal; it must stay unique among the preference keys shown together.
      */
-    override fun getKey() = "PREFERENCE_MANAGE_ACCOUNTS"
+    override val key = "PREFERENCE_MANAGE_ACCOUNTS"
     override fun getTitle(context: Context): String = context.getString(R.string.manage_accounts)
 
     override fun getEventAction(context: Context): EventAction =

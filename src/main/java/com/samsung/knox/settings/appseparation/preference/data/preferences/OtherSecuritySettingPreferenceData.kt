@@ -26,7 +26,7 @@ class OtherSecuritySettingPreferenceData : PreferenceData, KoinComponent {
         setClassName(context, "com.samsung.knox.settings.appseparation.view.activity.OtherSecurityActivity")
     }
 
-    override fun getKey() = KEY
+    override val key = KEY
     /**
      * The title reads "certificates", not the key's wording, so renaming one does not require
      * renaming the other.

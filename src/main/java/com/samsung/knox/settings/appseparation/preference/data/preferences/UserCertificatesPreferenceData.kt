@@ -14,7 +14,7 @@ import org.koin.core.qualifier.named
 
 class UserCertificatesPreferenceData : PreferenceData, KoinComponent {
 
-    override fun getKey() = "PREFERENCE_USER_CERTIFICATES"
+    override val key = "PREFERENCE_USER_CERTIFICATES"
 
     override fun getTitle(context: Context): String =
         context.getString(R.string.user_certificates)

@@ -15,7 +15,7 @@ import org.koin.core.qualifier.named
 
 class ViewSecurityCertificatesPreferenceData : PreferenceData, KoinComponent {
 
-    override fun getKey() = "PREFERENCE_VIEW_SECURITY_CERTIFICATES"
+    override val key = "PREFERENCE_VIEW_SECURITY_CERTIFICATES"
 
     override fun getTitle(context: Context): String =
         context.getString(R.string.security_certificates)

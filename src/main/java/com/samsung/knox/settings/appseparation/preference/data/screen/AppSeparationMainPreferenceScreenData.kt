@@ -8,7 +8,7 @@ import org.koin.core.qualifier.named
 
 class AppSeparationMainPreferenceScreenData : PreferenceScreenData, KoinComponent {
 
-    override fun getChildPreferences(): List<PreferenceConnector> {
+    override val childPreferences: List<PreferenceConnector> get() {
 
         // List order is the order shown on screen; each type must have a PreferenceConnector
         // registered under its name or the lookup throws.

@@ -8,7 +8,7 @@ import org.koin.core.qualifier.named
 
 class KeyboardAndInputPreferenceScreenData : PreferenceScreenData, KoinComponent {
 
-    override fun getChildPreferences(): List<PreferenceConnector> {
+    override val childPreferences: List<PreferenceConnector> get() {
 
         // Shown in this order; a missing named PreferenceConnector registration for either type
         // makes the lookup throw.

@@ -8,7 +8,7 @@ import org.koin.core.qualifier.named
 
 class OtherSecurityPreferenceScreenData : PreferenceScreenData, KoinComponent {
 
-    override fun getChildPreferences(): List<PreferenceConnector> {
+    override val childPreferences: List<PreferenceConnector> get() {
 
         // Certificate entries appear in this order; every type needs a PreferenceConnector bound
         // under its name in Koin.
