@@ -16,7 +16,7 @@ abstract class SettingActivity(screenType: SettingScreenType) : SideMarginActivi
      */
     private val fragment: Fragment by inject(parameters = { parametersOf(screenType) })
     /**
-     * The fragment is resolved on first access, after the scope is bound in onCreate.
+     * The fragment is resolved on first access, when the base class creates it in onCreate.
      */
     override fun getFragment() = fragment
 
@@ -30,10 +30,7 @@ abstract class SettingActivity(screenType: SettingScreenType) : SideMarginActivi
     override fun getActivityTitle() = activityTitle
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        // Bind this activity to its scope before the base class creates the fragment.
-        bindScope(getScope())
-
-        // Must follow bindScope, since the base onCreate can request the fragment from this scope.
+        // The base onCreate requests the fragment, which comes from the global Koin context.
         super.onCreate(savedInstanceState)
     }
 }
