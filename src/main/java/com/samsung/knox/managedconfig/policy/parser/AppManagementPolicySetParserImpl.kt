@@ -11,7 +11,7 @@ class AppManagementPolicySetParserImpl : AbsParser() {
     /**
      * Lazy so the child parsers are resolved from Koin on first use rather than at construction.
      */
-    val childParserMap: Map<String, ManagedConfigParser> by lazy {
+    internal val childParserMap: Map<String, ManagedConfigParser> by lazy {
         HashMap<String, ManagedConfigParser>().apply {
             put("sepAppDisableApplication", getKoin().get<ManagedConfigParser>(named("DisableAppPolicyParser")))
             put("sepAppShowDefaultAppInstallation", getKoin().get<ManagedConfigParser>(named("ShowDefaultAppPolicyParser")))
