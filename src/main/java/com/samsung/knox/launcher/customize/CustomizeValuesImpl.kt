@@ -1,27 +1,27 @@
 package com.samsung.knox.launcher.customize
 
-import X5.a_2
+import org.koin.core.component.KoinComponent
 import com.samsung.knox.common.customize.CustomizeValues
 import com.samsung.knox.common.customize.OldIconConverter
 import com.samsung.knox.common.debug.dump.History
 import com.samsung.knox.common.preference.Preference
 import com.samsung.knox.common.reflection.knox.SettingsWrapper
-import g6.c_2
+import org.koin.core.qualifier.StringQualifier
 
 /**
  * Reads and writes the Secure Folder name and icon in the "secure" settings table for user 0, and
  * mirrors the name into customizePref.
  */
-class CustomizeValuesImpl : a_2, CustomizeValues {
+class CustomizeValuesImpl : KoinComponent, CustomizeValues {
     private val tag = this::class.java.simpleName
     private val history: History by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        getKoin().a.d.a(History::class, c_2("launcherHistory"), null) as History
+        getKoin().get<History>(History::class, StringQualifier("launcherHistory"), null)
     }
     private val settingsWrapper: SettingsWrapper by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        getKoin().a.d.a(SettingsWrapper::class, null, null) as SettingsWrapper
+        getKoin().get<SettingsWrapper>(SettingsWrapper::class, null, null)
     }
     private val customizePref: Preference by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        getKoin().a.d.a(Preference::class, c_2("customizePref"), null) as Preference
+        getKoin().get<Preference>(Preference::class, StringQualifier("customizePref"), null)
     }
     // The icon value is stored as "<colorPosition>_<iconPosition>"
     private fun parseValueFromIconValue(index: Int): Int {
@@ -60,7 +60,7 @@ class CustomizeValuesImpl : a_2, CustomizeValues {
         try {
             // A null name is stored as an empty string in the preference.
             customizePref.setString("app_name", name ?: "")
-        } catch (exception: a6.c_2) {
+        } catch (exception: Exception) {
             history.e(tag, "setAppName() - occur Exception[${exception.message}]")
             history.t(exception)
         }

@@ -1,10 +1,11 @@
 package com.samsung.knox.launcher.packageloader
 
-import J5.g_2
+import com.samsung.knox.common.model.Item
+import kotlinx.coroutines.flow.Flow
 
 /**
  * Loads launcher entries for one package under the given user id.
  */
 interface LoadPackageHelper {
-    fun loadPackages(packageName: String, userId: Int): g_2<*>
+    fun loadPackages(packageName: String?, userId: Int): Flow<Item>
 }

@@ -8,9 +8,11 @@ import com.samsung.knox.common.util.StringHelper
 import com.samsung.knox.launcher.R
 import com.samsung.knox.launcher.search.constant.SearchEmptyType
 
-import d9.a_2
+import org.koin.core.Koin
+import org.koin.core.component.KoinComponent
+import org.koin.mp.KoinPlatformTools
 
-object SearchBindingAdapter : a_2 {
+object SearchBindingAdapter : KoinComponent {
 
     @JvmStatic
     fun setSearchLabelText(textView: TextView, count: Int) {
@@ -47,5 +49,5 @@ object SearchBindingAdapter : a_2 {
         view.visibility = if (visibility) View.VISIBLE else View.GONE
     }
 
-    override fun getKoin(): c9.a_2 = s8.a_2.d()
+    override fun getKoin(): Koin = KoinPlatformTools.defaultContext().get()
 }

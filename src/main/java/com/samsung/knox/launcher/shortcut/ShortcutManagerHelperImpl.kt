@@ -41,7 +41,7 @@ class ShortcutManagerHelperImpl : ShortcutManagerHelper, KoinComponent {
 
   private fun createAppInfoBundle(appInfoList: List<AppInfo>): Bundle {
     return get<Bundle>().apply {
-      putString(BundleKeyOfAppInfoList, toGson(appInfoList))
+      putString(BundleKeyOfAppInfoList, appInfoList.toGson())
     }
   }
 

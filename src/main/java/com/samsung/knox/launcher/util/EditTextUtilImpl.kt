@@ -2,11 +2,13 @@ package com.samsung.knox.launcher.util
 
 import android.text.InputFilter
 
-import d9.a_2
+import org.koin.core.Koin
+import org.koin.core.component.KoinComponent
+import org.koin.mp.KoinPlatformTools
 
 import org.koin.core.parameter.parametersOf
 
-class EditTextUtilImpl : EditTextUtil, a_2 {
+class EditTextUtilImpl : EditTextUtil, KoinComponent {
 
     private fun createInputFilter(maxSize: Int): InputFilter {
         // Resolved from Koin with maxSize as its parameter, so each call yields a filter built for
@@ -22,5 +24,5 @@ class EditTextUtilImpl : EditTextUtil, a_2 {
         return arrayOf(createInputFilter(maxSize))
     }
 
-    override fun getKoin(): c9.a_2 = s8.a_2.d()
+    override fun getKoin(): Koin = KoinPlatformTools.defaultContext().get()
 }

@@ -2,12 +2,14 @@ package com.samsung.knox.launcher.util
 
 import com.samsung.knox.common.wrapper.android.ConfigurationWrapper
 
-import d9.a_2
+import org.koin.core.Koin
+import org.koin.core.component.KoinComponent
+import org.koin.mp.KoinPlatformTools
 
 /**
  * Holds lazily resolved dependencies only; it declares no behavior of its own.
  */
-class HomeUtilImpl : HomeUtil, a_2 {
+class HomeUtilImpl : HomeUtil, KoinComponent {
 
     companion object {
     }
@@ -24,5 +26,5 @@ class HomeUtilImpl : HomeUtil, a_2 {
         getKoin().get<ConfigurationWrapper>()
     }
 
-    override fun getKoin(): c9.a_2 = s8.a_2.d()
+    override fun getKoin(): Koin = KoinPlatformTools.defaultContext().get()
 }

@@ -10,11 +10,13 @@ import com.samsung.knox.common.util.device.DeviceUtil
 import com.samsung.knox.common.wrapper.android.ConfigurationWrapper
 import com.samsung.knox.launcher.provider.ShortcutCrossProfileCaller
 
-import d9.a_2
+import org.koin.core.Koin
+import org.koin.core.component.KoinComponent
+import org.koin.mp.KoinPlatformTools
 
 import org.koin.core.qualifier.named
 
-class SamsungLauncherUtilImpl : SamsungLauncherUtil, a_2 {
+class SamsungLauncherUtilImpl : SamsungLauncherUtil, KoinComponent {
 
     private val tag = "SamsungLauncherUtilImpl"
 
@@ -54,7 +56,7 @@ class SamsungLauncherUtilImpl : SamsungLauncherUtil, a_2 {
         Uri.parse("content://0@com.sec.android.app.launcher.settings/settings")
     }
 
-    override fun getKoin(): c9.a_2 = s8.a_2.d()
+    override fun getKoin(): Koin = KoinPlatformTools.defaultContext().get()
 
     override fun isSamsungLauncherDefault(): Boolean {
         // The default launcher is read through the cross-profile caller.

@@ -1,6 +1,6 @@
 package com.samsung.knox.launcher.customize.helper
 
-import X5.a_2
+import org.koin.core.component.KoinComponent
 import android.app.ActivityManager
 import android.content.Context
 import android.graphics.Bitmap
@@ -21,34 +21,34 @@ import com.samsung.knox.common.wrapper.android.BitmapWrapper
 import com.samsung.knox.common.wrapper.android.CanvasWrapper
 import com.samsung.knox.launcher.R
 import com.samsung.knox.launcher.customize.IconMaker
-import g6.c_2
+import org.koin.core.qualifier.StringQualifier
 
 /**
  * Renders the Secure Folder launcher icon as a background plus either a picture or the app name's
  * first letter.
  */
-class CustomizeIconMaker() : IconMaker, a_2 {
+class CustomizeIconMaker() : IconMaker, KoinComponent {
     private val tag = this::class.java.simpleName
     private val history: History by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        getKoin().a.d.a(History::class, c_2("launcherHistory"), null) as History
+        getKoin().get<History>(History::class, StringQualifier("launcherHistory"), null)
     }
     private val context: Context by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        getKoin().a.d.a(Context::class, null, null) as Context
+        getKoin().get<Context>(Context::class, null, null)
     }
     /**
      * Read eagerly at construction, so the ActivityManager must be resolvable when this class is
      * created.
      */
     private val iconDpi: Int =
-        (getKoin().a.d.a(ActivityManager::class, null, null) as ActivityManager).launcherLargeIconDensity
+        (getKoin().get<ActivityManager>(ActivityManager::class, null, null)).launcherLargeIconDensity
     private val iconUtil: IconUtil by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        getKoin().a.d.a(IconUtil::class, null, null) as IconUtil
+        getKoin().get<IconUtil>(IconUtil::class, null, null)
     }
     private val bitmapWrapper: BitmapWrapper by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        getKoin().a.d.a(BitmapWrapper::class, null, null) as BitmapWrapper
+        getKoin().get<BitmapWrapper>(BitmapWrapper::class, null, null)
     }
     private val canvasWrapper: CanvasWrapper by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        getKoin().a.d.a(CanvasWrapper::class, null, null) as CanvasWrapper
+        getKoin().get<CanvasWrapper>(CanvasWrapper::class, null, null)
     }
     private val scale: Float = context.resources.displayMetrics.density
     /**
@@ -130,7 +130,7 @@ class CustomizeIconMaker() : IconMaker, a_2 {
     }
 
     private fun getDefaultAppName(): String =
-        (getKoin().a.d.a(ApplicationInfoUtil::class, null, null) as ApplicationInfoUtil).getDefaultAppName()
+        (getKoin().get<ApplicationInfoUtil>(ApplicationInfoUtil::class, null, null)).getDefaultAppName()
 
     private fun getIconBitmap(firstLetter: String): Bitmap {
         val bitmap = bitmapWrapper.createBitmap(dpAsPixels, dpAsPixels, Bitmap.Config.ARGB_8888)

@@ -1,7 +1,7 @@
 package com.samsung.knox.launcher.di.module
 
-import G5.A_2
-import G5.x_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 
 import android.app.Activity
 import android.os.Parcel
@@ -208,9 +208,9 @@ class LauncherModule : KoinModule {
         // An anonymous PackageFilter with no overrides is enough to satisfy the single typed
         // parameter that provideLoadPackageHelper reads.
         get<LoadPackageHelper> { parametersOf(object : PackageFilter {}) } is LoadPackageHelperImpl
-        // The value passed here must be an instance of x_2, because provideLauncherAppsHelper
-        // reads index 0 as x_2.
-        get<LauncherAppsHelper> { parametersOf(A_2.a(A_2.b())) } is LauncherAppsHelperImpl
+        // The value passed here must be a CoroutineScope, because provideLauncherAppsHelper
+        // reads index 0 as one.
+        get<LauncherAppsHelper> { parametersOf(CoroutineScope(Job())) } is LauncherAppsHelperImpl
         get<PackageLoader>() is PackageLoaderImpl
         get<ShortcutCrossProfileCaller>() is ShortcutCrossProfileCallerImpl
         get<PackageLoaderCrossProfileCaller>() is PackageLoaderCrossProfileCallerImpl
@@ -313,7 +313,7 @@ class LauncherModule : KoinModule {
         factory<AppConverter> { provideAppConverter(this, it) }
         // Callers must supply a PackageFilter as the only parameter.
         factory<LoadPackageHelper> { provideLoadPackageHelper(this, it) }
-        // Callers must supply an x_2 as the only parameter.
+        // Callers must supply a CoroutineScope as the only parameter.
         factory<LauncherAppsHelper> { provideLauncherAppsHelper(this, it) }
         factory<PackageLoader> { providePackageLoader(this, it) }
         factory<ShortcutCrossProfileCaller> { provideShortcutCrossProfileCaller(this, it) }
@@ -527,14 +527,14 @@ class LauncherModule : KoinModule {
     }
 
     /**
-     * Index 0 must be an x_2, otherwise resolution throws.
+     * Index 0 must be a CoroutineScope, otherwise resolution throws.
      */
     private fun provideLauncherAppsHelper(
         module: Scope,
         it: ParametersHolder
     ): LauncherAppsHelper {
         return LauncherAppsHelperImpl(
-            it.elementAt(0, x_2::class)
+            it.elementAt(0, CoroutineScope::class)
         )
     }
 

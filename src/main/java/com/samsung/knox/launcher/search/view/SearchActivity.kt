@@ -1,6 +1,6 @@
 package com.samsung.knox.launcher.search.view
 
-import O0.p_2
+import androidx.recyclerview.widget.DefaultItemAnimator
 import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.content.res.Configuration
@@ -188,7 +188,7 @@ class SearchActivity : BaseActivity() {
                 // An item animator is used only while results are already on screen; when the list
                 // is hidden behind the empty view, animations are dropped so the first results
                 // appear without a transition.
-                recyclerView.itemAnimator = p_2()
+                recyclerView.itemAnimator = DefaultItemAnimator()
             } else {
                 recyclerView.itemAnimator = null
             }

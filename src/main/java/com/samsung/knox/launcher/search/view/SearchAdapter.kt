@@ -1,9 +1,11 @@
 package com.samsung.knox.launcher.search.view
 
-import O0.K_2
-import O0.s_2
+import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.ListAdapter
 
-import X5.a_2
+import org.koin.core.Koin
+import org.koin.core.component.KoinComponent
+import org.koin.mp.KoinPlatformTools
 
 import android.app.ActivityOptions
 import android.content.Context
@@ -20,10 +22,10 @@ import com.samsung.knox.launcher.databinding.RvSearchItemBinding
 import com.samsung.knox.launcher.search.viewmodel.SearchViewModel
 import com.samsung.knox.launcher.search.viewmodel.TextHighlight
 
-class SearchAdapter : K_2<Item, SearchAdapter.SearchViewHolder>(SearchDiffCallback), a_2 {
+class SearchAdapter : ListAdapter<Item, SearchAdapter.SearchViewHolder>(SearchDiffCallback), KoinComponent {
     private var searchText: String = ""
     // True when the app runs as the separated apps package, which shows a user badge on each item.
-    private val isSeparatedApps: Boolean by lazy { (getKoin().a.d.a(Context::class, null, null) as Context).packageName == "com.samsung.android.appseparation" }
+    private val isSeparatedApps: Boolean by lazy { (getKoin().get<Context>(Context::class, null, null)).packageName == "com.samsung.android.appseparation" }
 
     override fun onBindViewHolder(holder: SearchViewHolder, position: Int) {
         val item: Item = getItem(position)
@@ -31,7 +33,7 @@ class SearchAdapter : K_2<Item, SearchAdapter.SearchViewHolder>(SearchDiffCallba
         // Overwrites the plain label set in bind, so the highlighted text must be set after bind
         // runs.
         holder.binding.label.setText((holder.binding.label.paint.let { textPaint ->
-            (getKoin().a.d.a(TextHighlight::class, null, null) as TextHighlight).getHighlightString(textPaint, item.label, searchText)
+            (getKoin().get<TextHighlight>(TextHighlight::class, null, null)).getHighlightString(textPaint, item.label, searchText)
         }))
     }
 
@@ -48,9 +50,9 @@ class SearchAdapter : K_2<Item, SearchAdapter.SearchViewHolder>(SearchDiffCallba
     }
 
     // Returns the shared dependency container.
-    override fun getKoin(): W5.a_2 = a.a_2.B()
+    override fun getKoin(): Koin = KoinPlatformTools.defaultContext().get()
 
-    object SearchDiffCallback : s_2<Item>() {
+    object SearchDiffCallback : DiffUtil.ItemCallback<Item>() {
         override fun areItemsTheSame(oldItem: Item, newItem: Item): Boolean {
             return oldItem.id == newItem.id
         }

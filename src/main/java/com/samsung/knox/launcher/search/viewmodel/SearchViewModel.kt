@@ -1,6 +1,8 @@
 package com.samsung.knox.launcher.search.viewmodel
 
-import X5.a_2
+import org.koin.core.Koin
+import org.koin.core.component.KoinComponent
+import org.koin.mp.KoinPlatformTools
 
 import android.app.ActivityOptions
 import android.app.SearchManager
@@ -24,45 +26,39 @@ import com.samsung.knox.launcher.search.util.SearchRootLayoutParamsFactory
 import com.samsung.knox.launcher.util.AndroidUiHelper
 import com.samsung.knox.launcher.util.RepositoryUtil
 
-import g6.c_2
+import org.koin.core.qualifier.StringQualifier
 
 import java.util.regex.Pattern
 
-class SearchViewModel: ViewModel(), a_2 {
+class SearchViewModel: ViewModel(), KoinComponent {
     companion object
 
     private val tag: String = SearchViewModel::class.java.simpleName
 
     private val history: History by lazy {
-        getKoin().a.d.a(History::class, c_2("launcherHistory"), null) as History
+        getKoin().get<History>(History::class, StringQualifier("launcherHistory"), null)
     }
     private val layoutParamsFactory: 
             SearchRootLayoutParamsFactory by lazy {
-        getKoin().a.d.a(SearchRootLayoutParamsFactory::class, null, null) 
-                as SearchRootLayoutParamsFactory
+        getKoin().get<SearchRootLayoutParamsFactory>(SearchRootLayoutParamsFactory::class, null, null)
     }
     private val deviceUtil: DeviceUtil by lazy {
-        getKoin().a.d.a(DeviceUtil::class, null, null) as DeviceUtil
+        getKoin().get<DeviceUtil>(DeviceUtil::class, null, null)
     }
     private val androidUiHelper: AndroidUiHelper by lazy {
-        getKoin().a.d.a(
-            AndroidUiHelper::class, null, null) as AndroidUiHelper
+        getKoin().get<AndroidUiHelper>(AndroidUiHelper::class, null, null)
     }
     private val repositoryUtil: RepositoryUtil by lazy {
-        getKoin().a.d.a(RepositoryUtil::class, null, null)
-                as RepositoryUtil
+        getKoin().get<RepositoryUtil>(RepositoryUtil::class, null, null)
     }
     private val floatingFeatureWrapper: FloatingFeatureWrapper by lazy {
-        getKoin().a.d.a(FloatingFeatureWrapper::class, null, null)
-                as FloatingFeatureWrapper
+        getKoin().get<FloatingFeatureWrapper>(FloatingFeatureWrapper::class, null, null)
     }
     private val iconUtil: IconUtil by lazy {
-        getKoin().a.d.a(IconUtil::class, null, null)
-                as IconUtil
+        getKoin().get<IconUtil>(IconUtil::class, null, null)
     }
     private val layoutHelper: LayoutHelper by lazy {
-        getKoin().a.d.a(LayoutHelper::class, null, null)
-                as LayoutHelper
+        getKoin().get<LayoutHelper>(LayoutHelper::class, null, null)
     }
 
     var searchText: String = ""
@@ -180,7 +176,7 @@ class SearchViewModel: ViewModel(), a_2 {
         layoutHelper.getContentsPadding(width, height)
 
     // Returns the shared dependency container.
-    override fun getKoin(): W5.a_2 = a.a_2.B()
+    override fun getKoin(): Koin = KoinPlatformTools.defaultContext().get()
 
     fun onNewIntent(intent: Intent) {
         if (intent.action == Intent.ACTION_SEARCH) {
