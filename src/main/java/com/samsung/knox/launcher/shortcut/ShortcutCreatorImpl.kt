@@ -62,7 +62,7 @@ class ShortcutCreatorImpl : ShortcutCreator, KoinComponent {
 				app.label,
 				userId,
 				app.icon,
-				app.isFolder
+				app.isFolder()
 		)
 	}
 
@@ -89,7 +89,7 @@ class ShortcutCreatorImpl : ShortcutCreator, KoinComponent {
 		val appList = ArrayList<Item>()
 		// Invalid entries are dropped, and a conversion that throws is logged and skipped, so one
 		// bad app never aborts the whole list.
-		val appInfoTempList = appInfoList.filter { it.isValid() }
+		val appInfoTempList = appInfoList.filter { it.isValid }
 		for (appInfo in appInfoTempList) {
 			try {
 				appList.add(createAppFromAppInfo(appInfo))

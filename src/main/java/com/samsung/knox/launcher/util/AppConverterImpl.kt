@@ -44,7 +44,7 @@ internal class AppConverterImpl : KoinComponent, AppConverter {
         val userType = getUsertype(userId)
         val isSuspended = isPackageSuspendedAsUser(packageName, userId)
         // Only this path copies application flags; the AppInfo path leaves the Item default.
-        Item(appId, packageName, activityName, appName, byteArrayIcon, flags = flags, userType = userType, isSuspended = isSuspended)
+        Item(appId, packageName, activityName, appName, byteArrayIcon, flags = flags, userType = userType, itemSuspended = isSuspended)
     }
 
     // Convert AppInfo model to app item model
@@ -69,7 +69,7 @@ internal class AppConverterImpl : KoinComponent, AppConverter {
             byteArrayIcon,
             userType = userType,
             itemType = itemType,
-            isSuspended = isSuspended
+            itemSuspended = isSuspended
         )
     }
 

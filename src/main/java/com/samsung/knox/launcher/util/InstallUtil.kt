@@ -7,5 +7,5 @@ import com.samsung.knox.common.model.UninstallType
  * Returns null when no uninstall type applies to the item.
  */
 interface InstallUtil {
-    fun getUninstallType(app: Item): UninstallType?
+    fun getUninstallType(app: Item): UninstallType
 }

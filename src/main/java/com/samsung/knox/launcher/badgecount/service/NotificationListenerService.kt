@@ -47,7 +47,7 @@ class NotificationListenerService :
         Uri.parse("content://$myUserId@com.sec.badge/apps")
     }
     private val notificationViewModel: NotificationListenerServiceViewModel by lazy {
-        ViewModelProvider(this).get(NotificationListenerServiceViewModel::class)
+        ViewModelProvider(this).get(NotificationListenerServiceViewModel::class.java)
     }
     private val badgeProviderContentObserver: ContentObserver =
         object : ContentObserver(Handler(Looper.getMainLooper())) {
