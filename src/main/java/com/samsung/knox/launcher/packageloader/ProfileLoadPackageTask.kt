@@ -42,7 +42,7 @@ internal abstract class ProfileLoadPackageTask(userId: Int): LoadPackageTask(use
             }
 
             // Folders are always written back, even when unchanged.
-            originalApp.isFolder -> {
+            originalApp.isFolder() -> {
                 true
             }
 
@@ -78,7 +78,7 @@ internal abstract class ProfileLoadPackageTask(userId: Int): LoadPackageTask(use
                         newApp == oldApp -> update(newApp, oldApp)
                         // An old folder is carried into the insert list rather than deleted, since
                         // folders do not come from the package list.
-                        oldApp.isFolder -> skip(oldApp)
+                        oldApp.isFolder() -> skip(oldApp)
                         // A new id past the old one means the old id is absent from the new list;
                         // this relies on newList being sorted by id like oldList.
                         newApp.id > oldApp.id -> delete(oldApp)
@@ -89,7 +89,7 @@ internal abstract class ProfileLoadPackageTask(userId: Int): LoadPackageTask(use
                     insert(newList[newIndex])
                 }
                 while (oldIndex < oldListSize) {
-                    if (oldList[oldIndex].isFolder) {
+                    if (oldList[oldIndex].isFolder()) {
                         skip(oldList[oldIndex])
                     } else {
                         delete(oldList[oldIndex])
@@ -111,7 +111,7 @@ internal abstract class ProfileLoadPackageTask(userId: Int): LoadPackageTask(use
                         lastParentId = app.parentId
                         index = 0
                     }
-                    if (app.isFolder) {
+                    if (app.isFolder()) {
                         updateFolderList.add(app)
                     }
                     // If updatePosition returns true, needUpdate is not evaluated.
@@ -119,7 +119,7 @@ internal abstract class ProfileLoadPackageTask(userId: Int): LoadPackageTask(use
                         insertList.add(app)
                     }
                     // Hidden items take no slot, so the next visible item reuses the same index.
-                    if(!app.isHide){ index++ }
+                    if(!app.isHide()){ index++ }
                 }
             }
         }
@@ -158,7 +158,7 @@ internal abstract class ProfileLoadPackageTask(userId: Int): LoadPackageTask(use
 
     private fun updatePosition(item: Item, position: Int): Boolean{
         // Hidden items are never renumbered.
-        if(item.isHide){return false}
+        if(item.isHide()){return false}
         if(item.position == position) {return false}
         item.position = position
         return true

@@ -234,8 +234,8 @@ import org.koin.core.qualifier.named
 
     private fun updateLayout(item: Item) {
         binding.titleText.text = item.label
-        binding.detailIcon.visibility = if (item.isFolder) View.GONE else View.VISIBLE
-        binding.editFolderNameIcon.visibility = if (item.isFolder) View.VISIBLE else View.GONE
+        binding.detailIcon.visibility = if (item.isFolder()) View.GONE else View.VISIBLE
+        binding.editFolderNameIcon.visibility = if (item.isFolder()) View.VISIBLE else View.GONE
     }
 
     fun setArrowCenterPosition(centerPosition: Int) {
