@@ -82,6 +82,10 @@ class AppDataBase_Impl : AppDataBase() {
     return _openDelegate
   }
 
+  public override fun clearAllTables() {
+    super.performClear(false, "Item")
+  }
+
   public override fun createInvalidationTracker(): InvalidationTracker {
     val _shadowTablesMap: MutableMap<String, String> = mutableMapOf<String, String>()
     val _viewTables: MutableMap<String, Set<String>> = mutableMapOf<String, Set<String>>()

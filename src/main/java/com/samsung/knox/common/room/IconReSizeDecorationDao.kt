@@ -15,11 +15,8 @@ class IconReSizeDecorationDao(dao: ItemDao) : ItemDaoDeco(dao), KoinComponent {
     private val history: History by inject(StringQualifier("applicationHistory"))
     private val iconUtil: IconUtil by inject()
 
-    /**
-     * A null list skips resizing but is still passed to the wrapped DAO as null.
-     */
-    override suspend fun insertAppList(appList: List<Item>?) {
-        appList?.let {
+    override suspend fun insertAppList(appList: List<Item>) {
+        appList.let {
             for (item in appList) {
                 // The limit is 1024 * 1024 = 1,048,576 bytes; an icon of exactly that size is kept
                 // as it is.
@@ -29,8 +26,8 @@ class IconReSizeDecorationDao(dao: ItemDao) : ItemDaoDeco(dao), KoinComponent {
                         "icon size is bigger (${item.icon.size}) resize icon item ${item.label}"
                     )
                     // Replaces the icon on the caller's own Item objects, so the change is visible
-                    // after the call returns.
-                    item.icon = iconUtil.byteArrayToResizeIconByteArray(item.icon)
+                    // after the call returns; an icon that cannot be resized is kept as it is.
+                    item.icon = iconUtil.byteArrayToResizeIconByteArray(item.icon) ?: item.icon
                 }
             }
         }

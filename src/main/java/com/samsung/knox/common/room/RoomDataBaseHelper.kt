@@ -4,7 +4,7 @@ package com.samsung.knox.common.room
  * Gives access to the item DAO and to transactions on the same database.
  */
 interface RoomDataBaseHelper {
-    val appDao: ItemDao
+    fun getAppDao(): ItemDao
     /**
      * Runs the operation inside one database transaction, and its result is discarded.
      */

@@ -25,8 +25,8 @@ class RoomDataBaseHelperImpl : KoinComponent, RoomDataBaseHelper {
     /**
      * Callers always receive the IconReSizeDecorationDao wrapper, never the raw DAO.
      */
-    private val appIconResizeDao: ItemDao by lazy { IconReSizeDecorationDao(appDataBase.appDao) }
-    override val appDao: ItemDao get() = appIconResizeDao
+    private val appIconResizeDao: ItemDao by lazy { IconReSizeDecorationDao(appDataBase.getAppDao()) }
+    override fun getAppDao(): ItemDao = appIconResizeDao
 
     override suspend fun withTransaction(operation: suspend () -> Any?) {
         appDataBase.withTransaction { operation() }

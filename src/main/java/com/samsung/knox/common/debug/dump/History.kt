@@ -6,7 +6,7 @@ import java.io.PrintWriter
  * The level methods tag each message with subTag; t records a throwable, and dump writes the
  * stored history to the writer.
  */
-internal interface History {
+interface History {
     fun d(
         subTag: String,
         message: String

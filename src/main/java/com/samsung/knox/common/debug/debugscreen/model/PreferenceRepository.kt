@@ -1,11 +1,11 @@
 package com.samsung.knox.common.debug.debugscreen.model
 
-import X5.KoinComponent
-import X5.inject
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 
 import com.samsung.knox.common.preference.Preference
 
-import g6.named
+import org.koin.core.qualifier.named
 
 /**
  * Reads and writes go straight to the named DebugScreenPreference, with no changes to keys,

@@ -1,7 +1,7 @@
 package com.samsung.knox.common.debug.debugscreen.model
 
-import X5.KoinComponent
-import X5.inject
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 
 import android.content.ContentResolver
 import android.content.ContentValues
@@ -13,7 +13,7 @@ import com.samsung.knox.common.constant.DebugDataType
 import com.samsung.knox.common.debug.dump.History
 import com.samsung.knox.common.ext.use
 
-import g6.named
+import org.koin.core.qualifier.named
 
 class ProviderRepository : DebugRepository, KoinComponent {
 
@@ -42,7 +42,7 @@ class ProviderRepository : DebugRepository, KoinComponent {
                 .build()
             return contentResolver.query(uri, null, null, null)
         } catch (e: Exception) {
-            history.logThrowable(e)
+            history.t(e)
         }
         return null
     }
