@@ -16,7 +16,7 @@ abstract class AbstractModuleDump : ModuleDump, KoinComponent {
     private val userHandlerWrapper: UserHandleWrapper by inject()
 
     private fun isOwnerContainer(): Boolean =
-        userHandlerWrapper.isOwner()
+        userHandlerWrapper.isOwner
 
     override fun dump(writer: PrintWriter) {
         // Owner user gets only a skip marker, no module data.

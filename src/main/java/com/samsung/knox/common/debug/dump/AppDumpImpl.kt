@@ -61,7 +61,7 @@ class AppDumpImpl : KoinComponent, AppDump {
      */
     private fun getVersion(): String {
         return try {
-            packageManager.getPackageInfo("com.samsung.knox.securefolder", 0).versionName
+            packageManager.getPackageInfo("com.samsung.knox.securefolder", 0).versionName ?: ""
         } catch (e: PackageManager.NameNotFoundException) {
             e.printStackTrace()
             ""

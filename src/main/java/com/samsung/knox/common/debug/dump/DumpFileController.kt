@@ -4,11 +4,11 @@ import java.io.File
 import java.io.IOException
 
 interface DumpFileController {
-    fun getDumpFiles(): List<File>
+    val dumpFiles: List<File>
 
     /**
      * Declared to throw IOException when the last dump file cannot be obtained.
      */
-    @Throws(IOException::class)
-    fun getLastDumpFile(): File
+    @get:Throws(IOException::class)
+    val lastDumpFile: File
 }

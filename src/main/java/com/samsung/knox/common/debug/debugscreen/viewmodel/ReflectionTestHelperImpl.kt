@@ -45,7 +45,7 @@ class ReflectionTestHelperImpl : ReflectionTestHelper, KoinComponent {
     override fun start(activity: Activity): Boolean {
         // Order here is the order results are logged; each wrapper is resolved from Koin at call
         // time, so a missing binding throws before any test runs.
-        val reflectionListFromKoin: List<ReflectionTest> = listOf(
+        val reflectionListFromKoin: List<ReflectionTest> = listOf<Any>(
             get<ActivityManagerWrapper>(),
             get<UserManagerWrapper>(),
             get<RefPackageManagerWrapper>(),
@@ -63,7 +63,7 @@ class ReflectionTestHelperImpl : ReflectionTestHelper, KoinComponent {
             get<DevicePolicyManagerWrapper>(),
             get<SettingsSecureWrapper>(),
             get<ShortcutInfoWrapper>(),
-        )
+        ).map { it as ReflectionTest }
 
         // Collects the simple class name of each failed wrapper; a passing or ignored test maps to
         // null and is dropped.
