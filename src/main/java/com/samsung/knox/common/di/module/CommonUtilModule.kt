@@ -172,7 +172,7 @@ class CommonUtilModule : KoinModule{
         // RoomDataBaseHelper for its DAO, and creates that helper first if it does not exist yet.
         // If the helper cannot supply the DAO, resolving ItemDao fails too.
         factory<ItemDao> {
-            get<RoomDataBaseHelper>().appDao
+            get<RoomDataBaseHelper>().getAppDao()
         }
         factory<PackageVersion> { PackageVersionImpl() }
         factory<UserManagerUtil> { UserManagerUtilImpl() }
