@@ -6,8 +6,7 @@ and the libraries name (target/generated-sources/r) and com/android/tools/test_c
 Debian's aapt reads older resource files than the AARs hold, so each AAR's res/ is copied first with
 the few rewrites it needs: <id> tags written as items, ids declared where a layout names them,
 fraction dimens written as items, folders for API levels past 29 left out, a
-styleable attribute named twice kept once,
-and framework attributes newer than framework-res.apk (API 29) left out.
+styleable attribute named twice kept once.
 """
 import glob
 import os
@@ -18,8 +17,9 @@ import sys
 
 root, target = sys.argv[1], sys.argv[2]
 framework = "/usr/share/android-framework-res/framework-res.apk"
-# Framework attributes that framework-res.apk (API 29) lacks.
-NEWER_ATTRS = ("lStar", "fontVariationSettings", "ttcIndex", "dialogCornerRadius")
+# Framework attributes newer than framework-res.apk (API 29) that the AARs use, with their real ids:
+# a small apk declares them, linked beside framework-res.apk, so R keeps their styleable fields.
+NEWER_ATTRS = {"lStar": "0x01010647"}
 # R packages named by the code, beside those of the libraries.
 APP_PACKAGES = ["com.samsung.knox.common", "com.samsung.knox.launcher", "com.samsung.knox.managedconfig",
                 "com.samsung.knox.settings.common", "com.samsung.knox.settings.appseparation",
@@ -45,17 +45,28 @@ def rewrite_values(text):
         return "\n".join(out)
 
     text = re.sub(r"<declare-styleable.*?</declare-styleable>", styleable, text, flags=re.S)
-    for attr in NEWER_ATTRS:
-        text = re.sub(r'\s*<attr name="android:%s"\s*/>' % attr, "", text)
-        text = re.sub(r'\s*<item name="android:%s">[^<]*</item>' % attr, "", text)
     return text
 
 
 def rewrite_xml(text):
-    text = re.sub(r'="@id/', '="@+id/', text)
-    for attr in NEWER_ATTRS:
-        text = re.sub(r'\s+android:%s="[^"]*"' % attr, "", text)
-    return text
+    return re.sub(r'="@id/', '="@+id/', text)
+
+
+def newer_attrs_apk(target):
+    folder = os.path.join(target, "android-attrs")
+    os.makedirs(os.path.join(folder, "res", "values"), exist_ok=True)
+    with open(os.path.join(folder, "AndroidManifest.xml"), "w") as f:
+        f.write('<manifest xmlns:android="http://schemas.android.com/apk/res/android" package="android"/>\n')
+    with open(os.path.join(folder, "res", "values", "attrs.xml"), "w") as f:
+        f.write("<resources>\n")
+        for name, value in NEWER_ATTRS.items():
+            f.write('    <attr name="%s" format="float"/>\n    <public type="attr" name="%s" id="%s"/>\n'
+                    % (name, name, value))
+        f.write("</resources>\n")
+    apk = os.path.join(target, "android-attrs.apk")
+    subprocess.run(["aapt", "package", "-f", "-x", "-M", os.path.join(folder, "AndroidManifest.xml"),
+                    "-S", os.path.join(folder, "res"), "-F", apk], check=True)
+    return apk
 
 
 def copy_res(src, dst):
@@ -98,10 +109,15 @@ def main():
     os.makedirs(gen)
     cmd = ["aapt", "package", "-f", "--auto-add-overlay", "--no-version-vectors",
            "-M", os.path.join(root, "src", "main", "AndroidManifest.xml"), "-I", framework,
+           "-I", newer_attrs_apk(target),
            "-F", os.path.join(target, "resources.ap_"), "-m", "-J", gen, "--extra-packages", ":".join(packages)]
     for d in res_dirs:
         cmd += ["-S", d]
-    subprocess.run(cmd, check=True)
+    # aapt warns once per use of an attribute past framework-res.apk's own table: those lines go.
+    run = subprocess.run(cmd, stderr=subprocess.PIPE, text=True)
+    sys.stderr.write("".join(l for l in run.stderr.splitlines(True) if "ResourceType W" not in l))
+    if run.returncode:
+        sys.exit(run.returncode)
     config = os.path.join(target, "test-classes", "com", "android", "tools")
     os.makedirs(config, exist_ok=True)
     with open(os.path.join(config, "test_config.properties"), "w") as f:
