@@ -26,6 +26,7 @@ import org.koin.core.component.KoinComponent
 import org.koin.core.qualifier.named
 import org.koin.mp.KoinPlatformTools
 import kotlinx.coroutines.withContext
+import com.samsung.android.framework.semGetMyUserId
 
 class ManagedConfigManagerImpl : ManagedConfigManager, KoinComponent {
 

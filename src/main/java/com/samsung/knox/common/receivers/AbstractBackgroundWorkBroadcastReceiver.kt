@@ -11,6 +11,7 @@ import kotlinx.coroutines.launch
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import org.koin.core.qualifier.StringQualifier
+import com.samsung.android.framework.semGetMyUserId
 
 /**
  * historyType selects which History instance is injected, through its Koin qualifier.

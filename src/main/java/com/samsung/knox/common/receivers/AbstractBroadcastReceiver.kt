@@ -8,6 +8,7 @@ import com.samsung.knox.common.wrapper.android.UserHandleWrapper
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import org.koin.core.qualifier.named
+import com.samsung.android.framework.semGetMyUserId
 
 /**
  * Subclasses pass the qualifier name of the History instance they log to; it is resolved through

@@ -12,6 +12,8 @@ import org.koin.core.component.get
 import org.koin.core.component.inject
 import org.koin.core.parameter.parametersOf
 import org.koin.core.qualifier.StringQualifier
+import com.samsung.android.framework.semBindNotificationListener
+import com.samsung.android.framework.semGetMyUserId
 
 /**
  * Binds and unbinds the launcher badge-count NotificationListenerService for the calling user;

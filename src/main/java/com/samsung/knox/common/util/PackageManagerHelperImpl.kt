@@ -25,6 +25,9 @@ import com.samsung.knox.common.util.ui.IconUtil
 import com.samsung.knox.common.wrapper.android.PackageManagerWrapper
 import com.samsung.knox.common.wrapper.android.UserHandleWrapper
 import com.samsung.knox.common.wrapper.samsung.FloatingFeatureWrapper
+import com.samsung.android.framework.semGetMyUserId
+import com.samsung.android.framework.semGetPackageInfoAsUser
+import com.samsung.android.framework.semQueryIntentActivitiesAsUser
 
 /**
  * Looks up and changes package state for this user and for other users. Lookup failures are logged

@@ -5,6 +5,7 @@ import android.widget.Button
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.BindingAdapter
 import com.google.android.material.appbar.AppBarLayout
+import com.samsung.android.framework.semSetButtonShapeEnabled
 
 object BindingAdapters {
     @BindingAdapter("layout_width")

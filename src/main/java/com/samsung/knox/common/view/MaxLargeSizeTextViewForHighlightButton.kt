@@ -5,6 +5,7 @@ import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatTextView
 import com.samsung.knox.common.R
 import com.samsung.knox.common.util.ui.FontScaleImpl
+import androidx.sesl.seslSetButtonShapeEnabled
 
 /**
  * Text view styled as a highlight button: font scale is capped, then the button shape and its

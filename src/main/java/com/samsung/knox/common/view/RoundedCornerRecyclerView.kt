@@ -7,6 +7,7 @@ import androidx.appcompat.util.SeslRoundedCorner
 import androidx.core.graphics.withClip
 import androidx.recyclerview.widget.RecyclerView
 import com.samsung.knox.common.R
+import androidx.sesl.seslSetFillHorizontalPaddingEnabled
 
 open class RoundedCornerRecyclerView(context: Context, attrs: AttributeSet?) : RecyclerView(context, attrs) {
     private val seslRoundedCorner: SeslRoundedCorner by lazy {

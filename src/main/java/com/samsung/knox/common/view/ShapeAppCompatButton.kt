@@ -4,6 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatButton
 import com.samsung.knox.common.util.ui.FontScaleImpl
+import com.samsung.android.framework.semSetButtonShapeEnabled
 
 class ShapeAppCompatButton(context: Context, attrs: AttributeSet?) : AppCompatButton(
     context,

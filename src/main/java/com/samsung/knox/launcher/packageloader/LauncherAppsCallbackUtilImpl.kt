@@ -13,6 +13,7 @@ import org.koin.core.component.inject
 import org.koin.core.context.GlobalContext
 import org.koin.core.parameter.parametersOf
 import org.koin.core.qualifier.named
+import com.samsung.android.framework.semGetMyUserId
 
 class LauncherAppsCallbackUtilImpl : KoinComponent, LauncherAppsCallbackUtil {
 

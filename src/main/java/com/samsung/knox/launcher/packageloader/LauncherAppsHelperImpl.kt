@@ -14,6 +14,8 @@ import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
 import org.koin.core.parameter.parametersOf
 import org.koin.core.qualifier.StringQualifier
+import com.samsung.android.framework.semGetIdentifier
+import com.samsung.android.framework.semGetMyUserId
 
 /**
  * Receives LauncherApps events and relays them to LauncherAppsCallbackHelper inside

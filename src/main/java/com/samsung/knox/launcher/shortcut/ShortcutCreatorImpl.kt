@@ -13,6 +13,7 @@ import com.samsung.knox.launcher.util.AppTimerHelper
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import org.koin.core.qualifier.named
+import com.samsung.android.framework.semGetMyUserId
 
 class ShortcutCreatorImpl : ShortcutCreator, KoinComponent {
 

@@ -16,6 +16,7 @@ import com.samsung.knox.launcher.model.AppInfo
 import kotlinx.coroutines.withContext
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
+import com.samsung.android.framework.semOf
 
 internal class AppConverterImpl : KoinComponent, AppConverter {
 

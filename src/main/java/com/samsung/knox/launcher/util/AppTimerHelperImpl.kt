@@ -26,6 +26,7 @@ import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
 import org.koin.core.component.inject
 import org.koin.core.qualifier.named
+import com.samsung.android.framework.semGetMyUserId
 
 /**
  * Observer callbacks arrive on the main looper, so onChange only launches work and does the

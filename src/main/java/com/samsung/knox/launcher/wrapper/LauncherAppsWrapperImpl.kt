@@ -15,6 +15,8 @@ import org.koin.core.Koin
 import org.koin.core.component.KoinComponent
 import org.koin.core.qualifier.StringQualifier
 import org.koin.mp.KoinPlatformTools
+import com.samsung.android.framework.semGetIdentifier
+import com.samsung.android.framework.semOf
 
 class LauncherAppsWrapperImpl : LauncherAppsWrapper, KoinComponent {
 

@@ -11,6 +11,7 @@ import org.koin.core.qualifier.StringQualifier
 
 import java.io.PrintWriter
 import java.util.Base64
+import com.samsung.android.framework.semGetMyUserId
 
 /**
  * Writes the stored policy set for the current user, decoded from Base64 JSON in the

@@ -15,6 +15,7 @@ import org.koin.core.component.get
 import org.koin.core.component.inject
 import org.koin.core.qualifier.named
 import java.util.Base64
+import com.samsung.android.framework.semGetMyUserId
 
 /**
  * Re-runs the app restrictions when a package is installed in the separated apps profile whose

@@ -8,6 +8,7 @@ import org.koin.core.parameter.parametersOf
 import org.koin.core.qualifier.named
 import java.io.PrintWriter
 import java.util.NoSuchElementException
+import com.samsung.android.framework.semGetMyUserId
 
 /**
  * Shared logging base: each message goes both to the platform log and to a per-type history file
@@ -40,7 +41,7 @@ abstract class AbstractHistory(
      * Computed once per instance; the user id is prefixed to every log tag.
      */
     val userId: Int by lazy {
-        UserHandle.semGetMyUserId()
+        semGetMyUserId()
     }
 
     /**

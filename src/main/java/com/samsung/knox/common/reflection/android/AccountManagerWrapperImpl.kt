@@ -9,12 +9,14 @@ import com.samsung.knox.common.reflection.test.ReflectionTest
 import java.lang.reflect.Method
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
+import com.samsung.android.framework.semGetMyUserId
+import com.samsung.android.framework.semOf
 
 class AccountManagerWrapperImpl : AccountManagerWrapper, KoinComponent, ReflectionTest {
     override fun reflectionTest(activity: Activity) {
         // Builds a handle for the calling process's own user, so only that user's accounts are
         // queried.
-        val userHandle: UserHandle = UserHandle.semOf(UserHandle.semGetMyUserId());
+        val userHandle: UserHandle = semOf(semGetMyUserId());
         getAccountsByTypeAsUserInner("com.osp.app.signin", userHandle);
     }
 

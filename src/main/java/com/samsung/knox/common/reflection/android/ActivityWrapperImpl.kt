@@ -6,6 +6,8 @@ import android.os.UserHandle
 import com.samsung.knox.common.reflection.test.ReflectionTest
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
+import com.samsung.android.framework.semGetMyUserId
+import com.samsung.android.framework.semOf
 
 /**
  * The user-targeted start is reached through reflection on Activity by exact signature: Intent,
@@ -25,7 +27,7 @@ internal class ActivityWrapperImpl : ActivityWrapper, KoinComponent, ReflectionT
                 Int::class.javaPrimitiveType,
                 UserHandle::class.java
             )
-            .invoke(activity, intent, requestCode, UserHandle.semOf(userId))
+            .invoke(activity, intent, requestCode, semOf(userId))
     }
 
     /**
@@ -42,7 +44,7 @@ internal class ActivityWrapperImpl : ActivityWrapper, KoinComponent, ReflectionT
             activity = activity,
             intent = intent,
             requestCode = 1000,
-            userId = UserHandle.semGetMyUserId()
+            userId = semGetMyUserId()
         )
     }
 }

@@ -5,6 +5,7 @@ import android.content.ContentProvider
 import android.net.Uri
 import android.os.UserHandle
 import com.samsung.knox.common.reflection.test.ReflectionTest
+import com.samsung.android.framework.semGetMyUserId
 
 internal class ContentProviderWrapperImpl : ContentProviderWrapper, ReflectionTest {
     /**
@@ -27,7 +28,7 @@ internal class ContentProviderWrapperImpl : ContentProviderWrapper, ReflectionTe
     override fun reflectionTest(activity: Activity) {
         maybeAddUserIdInner(
             uri = Uri.parse("content://media/external/file"),
-            userId = UserHandle.semGetMyUserId()
+            userId = semGetMyUserId()
         )
     }
 }

@@ -14,6 +14,8 @@ import com.samsung.knox.common.reflection.test.ReflectionTest
 import java.lang.reflect.InvocationTargetException
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
+import com.samsung.android.framework.semGetMyUserId
+import com.samsung.android.framework.semOf
 
 /**
  * All calls run against the context passed in here unless a method takes its own context.
@@ -68,7 +70,7 @@ internal class ContextWrapperImpl(
                 UserHandle::class.java
             )
             .also { it.isAccessible = true }
-            .invoke(context, intent, options, UserHandle.semOf(userId))
+            .invoke(context, intent, options, semOf(userId))
     }
 
     /**
@@ -124,7 +126,7 @@ internal class ContextWrapperImpl(
                 UserHandle::class.java
             )
             .also { it.isAccessible = true }
-            .invoke(context, intent, UserHandle.semOf(userId)) as ComponentName
+            .invoke(context, intent, semOf(userId)) as ComponentName
     }
 
     /**
@@ -147,7 +149,7 @@ internal class ContextWrapperImpl(
                 UserHandle::class.java
             )
             .also { it.isAccessible = true }
-            .invoke(context, intent, UserHandle.semOf(userId)) as ComponentName
+            .invoke(context, intent, semOf(userId)) as ComponentName
     }
 
     /**
@@ -192,15 +194,15 @@ internal class ContextWrapperImpl(
                 "com.samsung.knox.launcher.badgecount.service.NotificationListenerService"
             )
         }
-        val myUserId: Int = UserHandle.semGetMyUserId()
-        val user = UserHandle.semOf(myUserId)
+        val myUserId: Int = semGetMyUserId()
+        val user = semOf(myUserId)
         startActivityAsUserInner(intent, user)
         startActivityAsUserInner(context, intent, null, myUserId)
         // Builds a package context for user 0 with the flags value 4.
         createPackageContextAsUserInner(
             context.packageName,
             4,
-            UserHandle.semOf(0)
+            semOf(0)
         )
         startForegroundServiceAsUserInner(context, serviceIntent, myUserId)
         startServiceAsUserInner(context, serviceIntent, myUserId)

@@ -14,6 +14,8 @@ import java.lang.reflect.InvocationTargetException
 
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
+import com.samsung.android.framework.semGetMyUserId
+import com.samsung.android.framework.semOf
 
 class DevicePolicyManagerWrapperImpl : DevicePolicyManagerWrapper,
     KoinComponent,
@@ -343,7 +345,7 @@ class DevicePolicyManagerWrapperImpl : DevicePolicyManagerWrapper,
      * shows up as a printed stack trace.
      */
     override fun reflectionTest(activity: Activity) {
-        val userID = UserHandle.semGetMyUserId()
+        val userID = semGetMyUserId()
         val admin = PackageNames.appSeparationAdminComponentName
         setProfileName(admin, "test")
         setProfileEnabled(admin)
@@ -356,7 +358,7 @@ class DevicePolicyManagerWrapperImpl : DevicePolicyManagerWrapper,
         getDefaultCrossProfilePackages()
         // Queries user 0 with the secure folder admin rather than the current user.
         getDisallowedSystemApps(PackageNames.secureFolderAdminComponentName, 0, DevicePolicyManager.ACTION_PROVISION_MANAGED_PROFILE)
-        val workProfileUserHandle = UserHandle.semOf(userID)
+        val workProfileUserHandle = semOf(userID)
         finalizeWorkProfileProvisioning(workProfileUserHandle)
     }
 }

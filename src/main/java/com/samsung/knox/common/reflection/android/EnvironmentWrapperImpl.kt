@@ -6,6 +6,7 @@ import android.os.UserHandle
 import com.samsung.knox.common.reflection.test.ReflectionTest
 
 import java.io.File
+import com.samsung.android.framework.semGetMyUserId
 
 /**
  * Reaches Environment.UserEnvironment reflectively to read per-user storage paths.
@@ -36,7 +37,7 @@ class EnvironmentWrapperImpl : EnvironmentWrapper,
     }
 
     override fun reflectionTest(activity: Activity) {
-        val userID = UserHandle.semGetMyUserId()
+        val userID = semGetMyUserId()
         getExternalStorageDirectoryInner(userID)
     }
 }

@@ -8,6 +8,7 @@ import com.samsung.knox.common.reflection.test.ReflectionTest
 
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
+import com.samsung.android.framework.semGetMyUserId
 
 /**
  * Hidden per-user keyguard queries; reflection exceptions are not caught and reach the caller.
@@ -49,7 +50,7 @@ class KeyguardManagerWrapperImpl : KoinComponent,
     private val keyguardManager by keyguardManagerDelegate
 
     override fun reflectionTest(activity: Activity) {
-        val userID = UserHandle.semGetMyUserId()
+        val userID = semGetMyUserId()
         isDeviceSecureInner(userID)
         isDeviceLockedInner(userID)
     }

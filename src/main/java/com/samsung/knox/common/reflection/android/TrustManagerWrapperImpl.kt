@@ -8,6 +8,7 @@ import com.samsung.knox.common.reflection.test.ReflectionTest
 
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
+import com.samsung.android.framework.semGetMyUserId
 
 /**
  * Reflective access to TrustManager lock state; exceptions are not caught and propagate.
@@ -44,7 +45,7 @@ class TrustManagerWrapperImpl : KoinComponent,
     }
 
     override fun reflectionTest(activity: Activity) {
-        val userID = UserHandle.semGetMyUserId()
+        val userID = semGetMyUserId()
         // Locks and then unlocks so the test leaves the user unlocked afterwards.
         setDeviceLockedForUserInner(true, userID)
         setDeviceLockedForUserInner(false, userID)

@@ -13,6 +13,7 @@ import com.samsung.android.knox.SemPersonaManager
 import com.samsung.knox.common.reflection.test.ReflectionTest
 
 import java.lang.reflect.InvocationTargetException
+import com.samsung.android.framework.semGetMyUserId
 
 /**
  * Calls hidden SemPersonaManager methods by reflection. The public methods catch and print only
@@ -100,7 +101,7 @@ class SemPersonaManagerWrapperImpl : SemPersonaManagerWrapper, KoinComponent, Re
      * failure. These calls really change settings for the current user.
      */
     override fun reflectionTest(activity: Activity) {
-        val userId = UserHandle.semGetMyUserId()
+        val userId = semGetMyUserId()
 
         setAttributesInner(userId, 1073741824)
         setAppSeparationDefaultPolicyInner(userId)
@@ -113,7 +114,7 @@ class SemPersonaManagerWrapperImpl : SemPersonaManagerWrapper, KoinComponent, Re
         isDOEnabledInner(userId)
         refreshLockTimer(userId)
         setAttribute(userId, 268435456)
-        createConfirmProfileCredentialIntentInner(null, null, UserHandle.semGetMyUserId())
+        createConfirmProfileCredentialIntentInner(null, null, semGetMyUserId())
     }
 
     private fun createConfirmProfileCredentialIntentInner(title: CharSequence?, description: CharSequence?, userId: Int): Intent? {

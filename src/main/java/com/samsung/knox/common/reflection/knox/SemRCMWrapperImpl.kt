@@ -9,6 +9,7 @@ import android.os.UserHandle
 
 import com.samsung.android.knox.SemRemoteContentManager
 import com.samsung.knox.common.reflection.test.ReflectionTest
+import com.samsung.android.framework.semGetMyUserId
 
 /**
  * Calls hidden SemRemoteContentManager methods by reflection. Nothing here catches exceptions, so
@@ -26,7 +27,7 @@ class SemRCMWrapperImpl : SemRCMWrapper, KoinComponent, ReflectionTest {
      * id passed to copyChunks just before it.
      */
     override fun reflectionTest(activity: Activity) {
-        val userId = UserHandle.semGetMyUserId()
+        val userId = semGetMyUserId()
 
         copyChunksInner(userId, "test", 0, "test", 0, 100, 0, true)
         cancelCopyChunksInner(0)

@@ -11,6 +11,7 @@ import android.provider.Settings
 import com.samsung.knox.common.reflection.test.ReflectionTest
 
 import java.lang.reflect.InvocationTargetException
+import com.samsung.android.framework.semGetMyUserId
 
 class SettingsSecureWrapperImpl : SettingsSecureWrapper, ReflectionTest, KoinComponent {
 
@@ -94,7 +95,7 @@ class SettingsSecureWrapperImpl : SettingsSecureWrapper, ReflectionTest, KoinCom
      * it back.
      */
     override fun reflectionTest(activity: Activity) {
-        putIntForUser("user_setup_complete", 1, UserHandle.semGetMyUserId())
-        getIntForUser("user_setup_complete", 1, UserHandle.semGetMyUserId())
+        putIntForUser("user_setup_complete", 1, semGetMyUserId())
+        getIntForUser("user_setup_complete", 1, semGetMyUserId())
     }
 }

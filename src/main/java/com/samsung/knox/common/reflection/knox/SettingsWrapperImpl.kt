@@ -10,6 +10,7 @@ import com.samsung.knox.common.reflection.test.ReflectionTest
 import java.lang.reflect.InvocationTargetException
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
+import com.samsung.android.framework.semGetMyUserId
 
 /**
  * Reads and writes Settings.System or Settings.Secure for a given user through hidden per-user
@@ -183,7 +184,7 @@ class SettingsWrapperImpl: KoinComponent, SettingsWrapper, ReflectionTest {
         )
 
         getIntForUserInner(
-            "lock_screen_allow_private_notifications", UserHandle.semGetMyUserId(), "secure"
+            "lock_screen_allow_private_notifications", semGetMyUserId(), "secure"
         )
         putIntForUserInner(
             "caller_id_to_show_Secure Folder", 0x1, UserHandle.USER_OWNER, "system"

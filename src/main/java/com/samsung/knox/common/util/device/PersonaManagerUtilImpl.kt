@@ -10,6 +10,7 @@ import org.koin.core.Koin
 import org.koin.core.component.KoinComponent
 import org.koin.core.qualifier.StringQualifier
 import org.koin.mp.KoinPlatformTools
+import com.samsung.android.framework.semGetMyUserId
 
 class PersonaManagerUtilImpl: PersonaManagerUtil, KoinComponent{
 

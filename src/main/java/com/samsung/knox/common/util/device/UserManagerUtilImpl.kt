@@ -7,6 +7,9 @@ import com.samsung.knox.common.wrapper.android.UserHandleWrapper
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import org.koin.core.qualifier.StringQualifier
+import com.samsung.android.framework.semGetIdentifier
+import com.samsung.android.framework.semGetMyUserId
+import com.samsung.android.framework.semOf
 
 class UserManagerUtilImpl : KoinComponent, UserManagerUtil {
 

@@ -2,6 +2,7 @@ package com.samsung.knox.common.util.ui
 
 import android.content.res.Configuration
 import com.samsung.knox.common.wrapper.android.ConfigurationWrapper
+import com.samsung.android.framework.semDesktopModeEnabled
 
 // region semDisplayDeviceType
 /**

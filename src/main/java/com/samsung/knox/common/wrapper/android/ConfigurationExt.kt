@@ -3,6 +3,8 @@ package com.samsung.knox.common.wrapper.android
 import android.content.res.Configuration
 import android.content.res.Configuration.ORIENTATION_LANDSCAPE
 import android.content.res.Configuration.ORIENTATION_PORTRAIT
+import com.samsung.android.framework.semDesktopModeEnabled
+import com.samsung.android.framework.semDisplayDeviceType
 
 /**
  * Orientation is compared with the platform constants; undefined orientation is neither landscape

@@ -2,6 +2,7 @@ package com.samsung.knox.common.wrapper.android
 
 import android.content.res.Configuration
 import org.koin.core.component.KoinComponent
+import com.samsung.android.framework.semDesktopModeEnabled
 
 /**
  * Uses the Configuration passed in at construction, so a later configuration change is not seen.

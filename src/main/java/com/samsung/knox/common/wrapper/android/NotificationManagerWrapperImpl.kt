@@ -4,6 +4,7 @@ import android.app.NotificationManager
 import android.content.ComponentName
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
+import com.samsung.android.framework.semUnBindNotificationListener
 
 internal class NotificationManagerWrapperImpl : NotificationManagerWrapper, KoinComponent {
     /**

@@ -1,6 +1,11 @@
 package com.samsung.knox.common.wrapper.android
 
 import android.os.UserHandle
+import com.samsung.android.framework.semGetIdentifier
+import com.samsung.android.framework.semGetCallingUserId as fwSemGetCallingUserId
+import com.samsung.android.framework.semGetMyUserId as fwSemGetMyUserId
+import com.samsung.android.framework.semGetUserId as fwSemGetUserId
+import com.samsung.android.framework.semOf as fwSemOf
 
 public class UserHandleWrapperImpl : UserHandleWrapper {
     override val myUserHandle: UserHandle
@@ -26,7 +31,7 @@ public class UserHandleWrapperImpl : UserHandleWrapper {
         }
 
     override fun semGetCallingUserId(): Int {
-        return UserHandle.semGetCallingUserId()
+        return fwSemGetCallingUserId()
     }
 
     override fun semGetIdentifier(userHandle: UserHandle): Int {
@@ -34,17 +39,17 @@ public class UserHandleWrapperImpl : UserHandleWrapper {
     }
 
     override fun semGetMyUserId(): Int {
-        return UserHandle.semGetMyUserId()
+        return fwSemGetMyUserId()
     }
 
     /**
      * Converts a uid to its user id.
      */
     override fun semGetUserId(uid: Int): Int {
-        return UserHandle.semGetUserId(uid)
+        return fwSemGetUserId(uid)
     }
 
     override fun semOf(userId: Int): UserHandle {
-        return UserHandle.semOf(userId)
+        return fwSemOf(userId)
     }
 }

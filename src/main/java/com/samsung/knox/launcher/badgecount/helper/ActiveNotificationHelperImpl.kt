@@ -7,6 +7,8 @@ import android.service.notification.StatusBarNotification
 import com.samsung.knox.common.wrapper.android.UserHandleWrapper
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
+import com.samsung.android.framework.semGetIdentifier
+import com.samsung.android.framework.semGetMyUserId
 
 internal class ActiveNotificationHelperImpl : ActiveNotificationHelper, KoinComponent {
 

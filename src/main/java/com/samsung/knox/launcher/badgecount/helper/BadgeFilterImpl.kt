@@ -11,6 +11,7 @@ import org.koin.core.Koin
 import org.koin.core.component.KoinComponent
 import org.koin.core.qualifier.named
 import org.koin.mp.KoinPlatformTools
+import com.samsung.android.framework.semGetIdentifier
 
 internal class BadgeFilterImpl : KoinComponent, BadgeFilter {
     private val tag = BadgeFilterImpl::class.java.simpleName

@@ -9,6 +9,7 @@ import com.samsung.knox.common.wrapper.android.UserHandleWrapper
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import org.koin.core.qualifier.named
+import com.samsung.android.framework.semGetMyUserId
 
 /**
  * Reads every badge row from the per-user badge provider once, at construction; later badge

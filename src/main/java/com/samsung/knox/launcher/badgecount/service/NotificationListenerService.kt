@@ -25,6 +25,7 @@ import org.koin.core.component.inject
 import org.koin.core.qualifier.named
 import org.koin.mp.KoinPlatformTools
 import kotlin.LazyThreadSafetyMode
+import com.samsung.android.framework.semGetMyUserId
 
 class NotificationListenerService :
     android.service.notification.NotificationListenerService(),

@@ -21,6 +21,9 @@ import com.samsung.knox.common.view.BaseActivity
 import com.samsung.knox.launcher.R
 import com.samsung.knox.launcher.customize.viewmodel.CustomizeViewModel
 import com.samsung.knox.launcher.databinding.CustomizeActivityBinding
+import com.samsung.android.framework.semIsPopOver
+import androidx.sesl.seslSetFillHorizontalPaddingEnabled
+import androidx.sesl.seslSetGoToTopEnabled
 
 /**
  * Screen for renaming an app and picking its icon and background colour; it also watches its own

@@ -12,6 +12,7 @@ import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
 import org.koin.core.component.inject
 import org.koin.core.qualifier.named
+import com.samsung.android.framework.semGetMyUserId
 
 class LoginViewModel : ViewModel(), KoinComponent {
 

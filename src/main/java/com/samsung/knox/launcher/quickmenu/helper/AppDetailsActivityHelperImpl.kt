@@ -10,6 +10,7 @@ import android.net.Uri
 
 import com.samsung.knox.common.reflection.android.ContextWrapper
 import com.samsung.knox.common.wrapper.android.UserHandleWrapper
+import com.samsung.android.framework.semGetMyUserId
 
 class AppDetailsActivityHelperImpl : AppDetailsActivityHelper, KoinComponent {
     private val context: Context by inject(mode = LazyThreadSafetyMode.SYNCHRONIZED)

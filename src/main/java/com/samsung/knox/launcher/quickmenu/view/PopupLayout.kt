@@ -28,6 +28,7 @@ import com.samsung.knox.launcher.util.WindowManagerHelper
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import org.koin.core.qualifier.named
+import com.samsung.android.framework.semSetBlurInfo
 
 /**
  * Popup panel for one launcher item. The context must be an Activity that is also an

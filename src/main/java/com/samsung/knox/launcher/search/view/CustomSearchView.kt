@@ -26,6 +26,7 @@ import org.koin.core.component.get
 import org.koin.core.component.inject
 import org.koin.core.qualifier.StringQualifier
 import org.koin.mp.KoinPlatformTools
+import androidx.sesl.seslSetSviEnabled
 
 /**
  * Search view that applies a SearchCustomValues mode for length limit, icon tint and text style.

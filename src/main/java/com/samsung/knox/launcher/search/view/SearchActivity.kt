@@ -34,6 +34,8 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.koin.core.component.get
 import org.koin.core.component.inject
+import com.samsung.android.framework.semIsPopOver
+import androidx.sesl.seslSetFillHorizontalPaddingEnabled
 
 class SearchActivity : BaseActivity() {
 

@@ -16,6 +16,7 @@ import org.koin.core.Koin
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import org.koin.mp.KoinPlatformTools
+import com.samsung.android.framework.semGetPrefixCharForSpan
 
 /**
  * Highlights every case-insensitive occurrence of each space-separated search word in a label,
@@ -72,7 +73,7 @@ class TextHighlightImpl : TextHighlight, KoinComponent {
      * to the prefix chars returned by semGetPrefixCharForSpan; otherwise the token is kept.
      */
     private fun getTokenForOriya(paint: TextPaint, orgText: CharSequence, token: String): String {
-        return TextUtils.semGetPrefixCharForSpan(paint, orgText, token.toCharArray())?.let {
+        return semGetPrefixCharForSpan(paint, orgText, token.toCharArray())?.let {
             String(it)
         } ?: token
     }

@@ -13,6 +13,7 @@ import com.samsung.knox.managedconfig.policy.util.GsonHelper
 import com.samsung.knox.managedconfig.wrapper.KnoxContainerManagerWrapper
 import org.koin.core.component.get
 import org.koin.core.qualifier.named
+import com.samsung.android.framework.semGetMyUserId
 
 /**
  * Holds the allow-list settings for app separation; the state saved after each apply is compared

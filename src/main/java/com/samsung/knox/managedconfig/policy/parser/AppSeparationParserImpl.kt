@@ -7,6 +7,7 @@ import com.samsung.knox.managedconfig.policy.model.AppSeparationPolicySet
 import com.samsung.knox.managedconfig.policy.model.PolicySet
 import org.koin.core.component.inject
 import org.koin.core.qualifier.named
+import com.samsung.android.framework.semGetMyUserId
 
 class AppSeparationParserImpl : AbsParser() {
 

@@ -6,6 +6,7 @@ import com.samsung.knox.common.wrapper.android.UserHandleWrapper
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import org.koin.core.qualifier.named
+import com.samsung.android.framework.semGetMyUserId
 
 internal class IntelligenceSettingsHelperImpl : IntelligenceSettingsHelper, KoinComponent {
 

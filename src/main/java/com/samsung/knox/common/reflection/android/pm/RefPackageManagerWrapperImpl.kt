@@ -25,6 +25,7 @@ import android.os.UserHandle
 import com.samsung.knox.common.reflection.test.ReflectionTest
 
 import java.lang.reflect.InvocationTargetException
+import com.samsung.android.framework.semGetMyUserId
 
 /**
  * Reaches hidden PackageManager and IPackageManager methods by reflection. Each private "Inner"
@@ -464,7 +465,7 @@ class RefPackageManagerWrapperImpl : RefPackageManagerWrapper,KoinComponent, Ref
         val packageData = "com.samsung.android.appseparation"
         val packageData2 = "com.samsung.knox.securefolder"
         val flags = 0
-        val myUserId = UserHandle.semGetMyUserId()
+        val myUserId = semGetMyUserId()
         val flags128 = 128
         addCrossProfileIntentFilterInner(
             IntentFilter(),

@@ -13,6 +13,9 @@ import java.lang.reflect.InvocationTargetException
 import org.koin.core.Koin
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
+import com.samsung.android.framework.semGetIdentifier
+import com.samsung.android.framework.semGetMyUserId
+import com.samsung.android.framework.semOf
 
 class UserManagerWrapperImpl : UserManagerWrapper, KoinComponent, ReflectionTest {
 
@@ -108,8 +111,8 @@ class UserManagerWrapperImpl : UserManagerWrapper, KoinComponent, ReflectionTest
      */
     override fun reflectionTest(activity: Activity) {
         // setUserRestriction
-        val userId = UserHandle.semGetMyUserId()
-        val userHandle = UserHandle.semOf(userId)
+        val userId = semGetMyUserId()
+        val userHandle = semOf(userId)
         // This restriction is set and never cleared within this method.
         setUserRestrictionInner(UserManager.DISALLOW_WALLPAPER, true, userHandle)
 

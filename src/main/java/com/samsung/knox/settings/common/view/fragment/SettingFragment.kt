@@ -18,6 +18,7 @@ import com.samsung.knox.settings.common.viewmodel.SettingFragmentViewModel
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
 import org.koin.core.qualifier.named
+import androidx.sesl.seslSetGoToTopEnabled
 
 /**
  * [SettingFragment] a basic preference fragment whose screen is filled by a [PreferenceConnector].

@@ -11,6 +11,7 @@ import com.samsung.knox.settings.common.preference.interfaces.SettingPreference
 import com.samsung.knox.settings.common.view.widget.ButtonPreference
 import org.koin.core.component.KoinComponent
 import org.koin.core.parameter.parametersOf
+import androidx.sesl.seslSetSummaryColor
 
 class SettingButtonPreferenceImpl(
     private val context: Context,

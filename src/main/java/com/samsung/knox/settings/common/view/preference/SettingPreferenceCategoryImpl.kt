@@ -10,6 +10,7 @@ import org.koin.core.Koin
 import org.koin.core.component.KoinComponent
 import org.koin.core.parameter.parametersOf
 import org.koin.mp.KoinPlatformTools
+import androidx.sesl.seslSetRoundedBg
 
 internal class SettingPreferenceCategoryImpl(
     private val context: Context,
