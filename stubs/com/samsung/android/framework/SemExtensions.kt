@@ -28,6 +28,7 @@ import android.view.WindowManager
 import android.view.inputmethod.InputMethodManager
 import android.widget.Button
 import android.widget.PopupWindow
+import com.android.internal.widget.LockPatternUtils
 
 // Each member does what the plain framework does where it has an equal. Members the plain
 // framework has no equal for say so; they change nothing that anything reads back.
@@ -203,6 +204,26 @@ fun semGetPrefixCharForSpan(paint: TextPaint, text: CharSequence, prefix: CharAr
 private fun isCombiningMark(c: Char): Boolean = when (Character.getType(c).toByte()) {
     Character.NON_SPACING_MARK, Character.COMBINING_SPACING_MARK, Character.ENCLOSING_MARK -> true
     else -> false
+}
+
+// endregion
+
+// region LockPatternUtils
+
+/** No device management policy is present, so nothing disables the visible pattern. */
+@Suppress("UnusedReceiverParameter")
+fun LockPatternUtils.isVisiblePatternDisabledByMDM(): Boolean = false
+
+private val biometricStates = mutableMapOf<Pair<Int, Int>, Int>()
+
+/** The state last set for this biometric type and user; 0 (off) until one is set. */
+@Suppress("UnusedReceiverParameter")
+fun LockPatternUtils.getBiometricState(biometricType: Int, userId: Int): Int =
+    synchronized(biometricStates) { biometricStates[biometricType to userId] ?: 0 }
+
+@Suppress("UnusedReceiverParameter")
+fun LockPatternUtils.setBiometricState(biometricType: Int, state: Int, userId: Int) {
+    synchronized(biometricStates) { biometricStates[biometricType to userId] = state }
 }
 
 // endregion

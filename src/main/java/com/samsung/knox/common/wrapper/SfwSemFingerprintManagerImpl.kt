@@ -9,5 +9,5 @@ class SfwSemFingerprintManagerImpl : SfwSemFingerprintManager , KoinComponent {
  * Context is fetched from Koin's root scope at construction, which throws if no Context is
  * registered.
  */
-private val fingerprintManager = SemFingerprintManager.createInstance(getKoin().scopeRegistry.rootScope.get(Context::class,null,null))
+private val fingerprintManager = SemFingerprintManager.createInstance(getKoin().get<Context>())
 }

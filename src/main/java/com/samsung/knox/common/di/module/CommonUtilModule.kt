@@ -6,7 +6,7 @@ import com.samsung.knox.common.helper.samsungaccount.SamsungAccountUtil
 import com.samsung.knox.common.helper.samsungaccount.SamsungAccountUtilImpl
 import com.samsung.knox.common.util.device.PersonaManagerUtil
 import com.samsung.knox.common.util.device.PersonaManagerUtilImpl
-import com.samsung.knox.common.util.ReflectionTestHelper
+import com.samsung.knox.common.debug.debugscreen.viewmodel.ReflectionTestHelper
 import com.samsung.knox.common.debug.debugscreen.viewmodel.ReflectionTestHelperImpl
 import com.samsung.knox.common.helper.AutomaticDataDecryptionHelper
 import com.samsung.knox.common.helper.AutomaticDataDecryptionHelperImpl

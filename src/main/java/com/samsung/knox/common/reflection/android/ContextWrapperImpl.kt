@@ -1,5 +1,6 @@
 package com.samsung.knox.common.reflection.android
 
+import com.samsung.android.framework.semRegisterReceiverAsUser
 import android.app.Activity
 import android.content.BroadcastReceiver
 import android.content.ComponentName

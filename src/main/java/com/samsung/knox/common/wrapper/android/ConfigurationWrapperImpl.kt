@@ -1,5 +1,8 @@
 package com.samsung.knox.common.wrapper.android
 
+import com.samsung.android.framework.semDisplayDeviceType
+import com.samsung.android.framework.semDesktopModeEnabled
+import com.samsung.android.framework.semButtonShapeEnabled
 import android.content.Context
 import android.content.res.Configuration
 import org.koin.core.component.KoinComponent

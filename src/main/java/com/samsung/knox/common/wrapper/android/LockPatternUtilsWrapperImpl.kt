@@ -1,5 +1,8 @@
 package com.samsung.knox.common.wrapper.android
 
+import com.samsung.android.framework.setBiometricState
+import com.samsung.android.framework.getBiometricState
+import com.samsung.android.framework.isVisiblePatternDisabledByMDM
 import android.content.Context
 import com.android.internal.widget.LockPatternChecker
 import com.android.internal.widget.LockPatternUtils

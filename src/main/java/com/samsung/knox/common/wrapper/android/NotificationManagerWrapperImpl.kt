@@ -1,5 +1,6 @@
 package com.samsung.knox.common.wrapper.android
 
+import com.samsung.android.framework.semBindNotificationListener
 import android.app.NotificationManager
 import android.content.ComponentName
 import org.koin.core.component.KoinComponent

@@ -1,5 +1,7 @@
 package com.samsung.knox.common.wrapper.android
 
+import com.samsung.android.framework.semQueryIntentActivitiesAsUser
+import com.samsung.android.framework.semGetPackageInfoAsUser
 import android.app.AppGlobals
 import android.content.ComponentName
 import android.content.Intent

@@ -1,9 +1,9 @@
 package com.samsung.knox.common.wrapper.android
 
 interface SemSystemPropertiesWrapper {
-    fun get(key: String): String?
+    operator fun get(key: String): String?
 
-    fun get(key: String, def: String): String
+    operator fun get(key: String, def: String): String
 
     fun getBoolean(key: String, def: Boolean): Boolean
 

@@ -1,5 +1,9 @@
 package com.samsung.knox.common.reflection.android.pm
 
+import com.samsung.android.framework.isUserTypeAppSeparation
+import com.samsung.android.framework.isSecureFolder
+import com.samsung.android.framework.isSuperLocked
+import com.samsung.android.framework.isDeviceCompromised
 import android.app.Activity
 import android.content.pm.UserInfo
 import android.os.Process
