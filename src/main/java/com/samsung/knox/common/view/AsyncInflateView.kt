@@ -6,6 +6,8 @@ import android.view.ViewGroup
 import androidx.asynclayoutinflater.view.AsyncLayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 
+typealias ViewBinder = (AsyncInflateView) -> Unit
+
 abstract class AsyncInflateView(context: Context): ConstraintLayout(context, null) {
     /**
      * Fixed true, so the synchronous branch of inflate never runs.
@@ -60,14 +62,13 @@ abstract class AsyncInflateView(context: Context): ConstraintLayout(context, nul
                 bindView()
         }
         else {
-            // The synchronous path never runs the pending binder; only later bindWhenInflated
-            // calls are applied.
             isInflated = true
             LayoutInflater.from(context).inflate(
                 getLayoutResourceId(),
                 this
             )
             inflatedFunc()
+            bindView()
         }
     }
 }
