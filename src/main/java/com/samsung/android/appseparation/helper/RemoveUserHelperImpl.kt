@@ -2,7 +2,6 @@ package com.samsung.android.appseparation.helper
 
 import android.app.AlarmManager
 
-import androidx.work.ExistingWorkPolicy
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 
@@ -68,16 +67,15 @@ class RemoveUserHelperImpl : RemoveUserHelper, KoinComponent {
      */
     override fun immediatelyOneTimeProfileRefreshWorker() {
         history.i(tag, "immediatelyOneTimeProfileRefreshWorker()")
-        // The check and the KEEP policy both guard against duplicates. KEEP still covers work
-        // enqueued by another caller between the check and the enqueue.
+        // The check guards against duplicates; work enqueued by another caller between the check
+        // and the enqueue is not covered.
         if (!isProfileRefreshWorkerRunning()) {
             // The flag is set before the worker is enqueued. If the worker is already pending, the
             // flag is left as it is.
             provisioningPreference.setBoolean(KEY_APP_RESTRICTION_RESTART, true)
             workManagerWrapper.immediatelyEnqueueOneTimeWorkerByTag(
                 ProfileRefreshWorker::class.java,
-                ExistingWorkPolicy.KEEP,
-                WORKER_TAG
+                tag = WORKER_TAG
             )
             history.i(tag, "immediatelyOneTimeProfileRefreshWorker() - ProfileRefreshWorker")
         }

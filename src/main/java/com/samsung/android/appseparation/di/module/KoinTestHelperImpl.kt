@@ -26,7 +26,9 @@ class KoinTestHelperImpl: KoinTestHelper, KoinComponent {
      * Runs every module's injection test even after a failure, so one run reports all broken
      * modules. Returns true only if none threw.
      */
-    override fun start(activity: Activity): Boolean {
+    override fun start(activity: Activity?): Boolean {
+        // The module tests and the toast need an activity; without one nothing is tested.
+        if (activity == null) return false
         val failureModuleList = mutableListOf<String>()
         val modules = AppSeparationModules.getKoinModules()
 

@@ -2,6 +2,7 @@ package com.samsung.android.appseparation.provider.callhelper
 
 import android.os.Bundle
 import com.samsung.android.appseparation.provisioning.caller.CompleteProvisioningMethod
+import com.samsung.android.appseparation.provisioning.provider.caller.BindNotificationListenerServiceMethod
 import com.samsung.knox.common.caller.SetComponentEnabledSettingMethod
 import com.samsung.knox.common.debug.dump.History
 import com.samsung.knox.common.provider.callhelper.ContentProviderCallMethod
@@ -40,7 +41,8 @@ class ProviderCallHelperImpl: ProviderCallHelper, KoinComponent {
         "update_shortcut" to UpdateShortcutMethod(),
         "remove_shortcut" to RemoveShortcutMethod(),
         "update_shortcut_view" to UpdateShortcutViewMethod(),
-        "getDefaultLauncher" to DefaultLauncherMethod()
+        "getDefaultLauncher" to DefaultLauncherMethod(),
+        "BindNotificationListenerService" to BindNotificationListenerServiceMethod()
     )
 
     private fun writeLog(methodName:String) {

@@ -85,6 +85,6 @@ class GeneralNotificationChannelImpl : AppSeparationNotificationChannel, KoinCom
 
     private fun createLaunchIntent() =
         getKoin().get<Intent>().apply{
-            component = homeComponentUtil.getHomeActivityComponentName()
+            component = homeComponentUtil.homeActivityComponentName
         }
 }

@@ -50,7 +50,7 @@ class OtherNotificationChannelImpl : AppSeparationNotificationChannel, KoinCompo
      * The count only affects the title; the body text comes from the type alone.
      */
     override fun createNotification(type: AppSeparationNotificationType, count: Int): Notification {
-        val message = type.contentText
+        val message = type.getContentText()
         val builder = createNotificationBuilder().apply {
             setContentTitle(type.getTitle(count))
             setContentText(message)

@@ -31,7 +31,7 @@ internal class AppSeparationProvisioningCrossProfileCallerImpl : KoinComponent,
      * Read once on first use, so the target profile is fixed for the lifetime of this instance.
      */
     private val profileId by lazy {
-        profileIdHelper.profileId
+        profileIdHelper.getProfileId()
     }
 
     // Cross-profile URI of the internal provider running in the target profile

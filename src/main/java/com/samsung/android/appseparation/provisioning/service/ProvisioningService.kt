@@ -6,7 +6,7 @@ import com.samsung.android.appseparation.provisioning.viewmodel.ProvisioningView
 import com.samsung.knox.common.android.lifecycle.ViewModelStoreService
 import com.samsung.knox.common.debug.dump.History
 import com.samsung.knox.common.util.EventObserver
-import lifecycle.lazyViewModel
+import com.samsung.knox.common.android.lifecycle.lazyViewModel
 import org.koin.core.component.inject
 import org.koin.core.qualifier.StringQualifier
 

@@ -4,7 +4,7 @@ import android.content.Intent
 import com.samsung.android.appseparation.provisioning.viewmodel.SendDpcBroadcastViewModel
 import com.samsung.knox.common.android.lifecycle.ViewModelStoreService
 import com.samsung.knox.common.util.EventObserver
-import lifecycle.lazyViewModel
+import com.samsung.knox.common.android.lifecycle.lazyViewModel
 
 /**
  * Foreground-less helper service that delegates start handling to SendDpcBroadcastViewModel and

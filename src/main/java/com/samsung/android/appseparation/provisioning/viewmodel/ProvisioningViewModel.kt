@@ -156,7 +156,7 @@ class ProvisioningViewModel : ViewModel(), KoinComponent, ProvisioningManagerCal
         // The listener is registered before maybeStartProvisioning so an error() or
         // preFinalizationCompleted() raised during the start call is not lost.
         provisioningManager.registerListener(this)
-        provisioningManager.maybeStartProvisioning(preProvisioning.getAllowListedPackages())
+        provisioningManager.maybeStartProvisioning(preProvisioning.allowListedPackages)
         // The state becomes STARTED only after the start call returns; an error reported
         // synchronously sets ERROR first, and this line then overwrites it.
         provisioningState = ProvisioningState.STATE_PROVISIONING_STARTED

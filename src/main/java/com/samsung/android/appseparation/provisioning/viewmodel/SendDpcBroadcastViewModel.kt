@@ -7,6 +7,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.samsung.android.appseparation.provisioning.viewmodel.callback.DpcReceivedSuccessReceiverCallback
 import com.samsung.android.appseparation.provisioning.viewmodel.finalization.ProfileFinalization
+import com.samsung.android.framework.semGetIdentifier
 import com.samsung.knox.common.debug.dump.History
 import com.samsung.knox.common.provider.CommonCrossProfileCaller
 import com.samsung.knox.common.util.Event
@@ -37,7 +38,7 @@ class SendDpcBroadcastViewModel :
      * onStartCommand.
      */
     private val appSeparationUserHandle: UserHandle by lazy {
-        userManagerUtil.separatedAppsProfile
+        userManagerUtil.getSeparatedAppsProfile()
     }
 
     val stopSelf = MutableLiveData<Event<Unit>>()

@@ -45,7 +45,7 @@ class AppSeparationRemoveImpl : KoinComponent, AppSeparationRemove {
         parameters = {
             parametersOf(
                 "com.samsung.android.appseparation",
-                "com.samsung.knox.launcher.service.NotificationListener"
+                "com.samsung.knox.launcher.badgecount.service.NotificationListenerService"
             )
         }
     )

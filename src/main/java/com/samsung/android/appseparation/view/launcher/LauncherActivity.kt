@@ -1,22 +1,23 @@
 package com.samsung.android.appseparation.view.launcher
 
-import X5.KoinComponent
-import X5.inject
 import android.content.Intent
 import android.os.Bundle
 import android.os.UserHandle
+import androidx.appcompat.app.AppCompatActivity
 import com.samsung.android.appseparation.receiver.action.AppSeparationRemove
+import com.samsung.android.framework.semGetIdentifier
 import com.samsung.knox.common.debug.dump.History
 import com.samsung.knox.common.reflection.android.ContextWrapper
 import com.samsung.knox.common.util.HomeComponentUtil
 import com.samsung.knox.common.util.PackageManagerHelper
 import com.samsung.knox.common.util.device.UserManagerUtil
 import com.samsung.knox.launcher.util.ShortcutLauncher
-import f6.parametersOf
-import g6.StringQualifier
-import j.k
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
+import org.koin.core.parameter.parametersOf
+import org.koin.core.qualifier.StringQualifier
 
-class LauncherActivity : k(), KoinComponent {
+class LauncherActivity : AppCompatActivity(), KoinComponent {
 
     private val tag = LauncherActivity::class.java.simpleName
 
@@ -50,7 +51,7 @@ class LauncherActivity : k(), KoinComponent {
 
         // The incoming intent is reused and retargeted at the home activity class in this package,
         // so any extras it carried are forwarded too.
-        intent.setClassName(packageName, homeComponentUtil.getHomeActivityClassName())
+        intent.setClassName(packageName, homeComponentUtil.homeActivityClassName)
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         // NEW_TASK with CLEAR_TASK starts the home activity in a fresh task, dropping whatever was
         // on that task's stack.
@@ -79,7 +80,7 @@ class LauncherActivity : k(), KoinComponent {
     }
 
     private fun enableLauncherComponent(userId: Int) {
-        packageManagerHelper.enableComponent(packageName, homeComponentUtil.getHomeActivityClassName(), userId)
+        packageManagerHelper.enableComponent(packageName, homeComponentUtil.homeActivityClassName, userId)
         packageManagerHelper.enableComponent(packageName, "com.samsung.knox.launcher.home.view.FolderActivity", userId)
     }
 

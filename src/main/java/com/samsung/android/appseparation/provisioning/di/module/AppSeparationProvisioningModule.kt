@@ -93,12 +93,12 @@ class AppSeparationProvisioningModule : KoinModule {
             parametersOf(activity.mainLooper)
         } is ProvisioningTaskHandler
         get<ProvisioningTaskFactory>() is ProvisioningTaskFactoryImpl
-        // The three positional parameters must line up with the factory's (tasks, looper,
-        // callback) destructuring; the empty list is only a placeholder to let construction
-        // succeed.
+        // The three positional parameters must line up with the factory's (allowListedPackages,
+        // looper, callback) destructuring; the empty list is only a placeholder to let
+        // construction succeed.
         get<ProfileOwnerProvisioningController> {
             parametersOf(
-                emptyList<Any>(),
+                emptyList<String>(),
                 activity.mainLooper,
                 object : ProvisioningControllerCallback {
                     override fun provisioningTasksCompleted(){}
@@ -141,11 +141,10 @@ class AppSeparationProvisioningModule : KoinModule {
     }
 
     /**
-     * A getter, so every read of this property builds a fresh Module; callers that load it more
-     * than once get distinct definition sets.
+     * Builds a fresh Module on every call; callers that load it more than once get distinct
+     * definition sets.
      */
-    override val module: Module
-        get() = module {
+    override fun getModule(): Module = module {
             // The three notification channels share one interface and differ only by qualifier; an
             // unqualified get<AppSeparationNotificationChannel>() has no matching definition.
             factory<AppSeparationNotificationChannel>(named(NotificationChannelType.GeneralNotificationChannel)) { GeneralNotificationChannelImpl() }
@@ -169,10 +168,8 @@ class AppSeparationProvisioningModule : KoinModule {
             // supplied.
             factory<Handler> { (looper: Looper) -> ProvisioningTaskHandler(looper = looper) }
             factory<ProvisioningTaskFactory> { ProvisioningTaskFactoryImpl() }
-            // The list is declared List<Nothing>, so only an empty list can be passed through
-            // parametersOf without a cast failure at runtime.
-            factory<ProfileOwnerProvisioningController> { (profileOwnerTasks: List<Nothing>, looper: Looper, callback: ProvisioningControllerCallback) ->
-                ProfileOwnerProvisioningControllerImpl(profileOwnerTasks = profileOwnerTasks, looper = looper, callback = callback)
+            factory<ProfileOwnerProvisioningController> { (allowListedPackages: List<String>, looper: Looper, callback: ProvisioningControllerCallback) ->
+                ProfileOwnerProvisioningControllerImpl(allowListedPackages = allowListedPackages, looper = looper, provisioningControllerCallback = callback)
             }
             factory<ProvisioningManagerHelper> { ProvisioningManagerHelperImpl() }
             factory<PreProvisioning> { PreProvisioningImpl() }

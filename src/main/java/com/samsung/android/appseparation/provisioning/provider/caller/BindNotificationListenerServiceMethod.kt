@@ -27,7 +27,7 @@ class BindNotificationListenerServiceMethod : ContentProviderCallMethod, KoinCom
      */
     override fun call(arg: String, bundle: Bundle): Bundle {
         coroutineScope.launch {
-            notificationListenerServiceHelper.bindNotificationListener()
+            notificationListenerServiceHelper.rebindNotificationListener()
         }
         return Bundle()
     }

@@ -3,6 +3,7 @@ package com.samsung.android.appseparation.provisioning.viewmodel.finalization
 import android.os.UserHandle
 import com.samsung.android.appseparation.provisioning.util.InnerComponentHandler
 import com.samsung.android.appseparation.provisioning.viewmodel.callback.DpcReceivedSuccessReceiverCallback
+import com.samsung.android.framework.semGetIdentifier
 import com.samsung.knox.common.debug.dump.History
 import com.samsung.knox.common.preference.Preference
 import com.samsung.knox.common.reflection.android.DevicePolicyManagerWrapper

@@ -15,7 +15,6 @@ import com.samsung.android.appseparation.provisioning.viewmodel.task.CreateManag
 import com.samsung.android.appseparation.provisioning.viewmodel.task.ProvisioningTaskFactory
 import com.samsung.knox.common.debug.dump.History
 import com.samsung.knox.common.reflection.android.pm.UserManagerWrapper
-import com.samsung.knox.common.wrapper.android.UserHandleWrapper
 
 /**
  * Runs the factory tasks one at a time on the handler thread, advancing only on each task's
@@ -32,8 +31,6 @@ class ProfileOwnerProvisioningControllerImpl(
     private val history: History by inject(named("provisioningHistory"))
 
     private val userManagerWrapper: UserManagerWrapper by inject()
-
-    private val userHandleWrapper: UserHandleWrapper by inject()
 
     private val tasks: List<AbstractProvisioningTask> by lazy {
         val provisioningTasksFactory: ProvisioningTaskFactory = get()
@@ -79,13 +76,13 @@ class ProfileOwnerProvisioningControllerImpl(
     }
 
     /**
-     * Index 0 means the first task never succeeded, so no profile exists to remove; -1 after
-     * completion also triggers removal.
+     * Index 0 means the first task never succeeded, so no profile exists to remove; otherwise the
+     * profile created by CreateManagedProfileTask is removed.
      */
     private fun performCleanup() {
         if (currentTaskIndex != 0) {
-            history.d(tag, "performCleanup() - Removing managed profile")
-            userManagerWrapper.removeUserEvenWhenDisallowed(userHandleWrapper.semGetMyUserId())
+            history.d(tag, "performCleanup() - Removing managed profile[$userId]")
+            userManagerWrapper.removeUserEvenWhenDisallowed(userId)
         }
     }
 
