@@ -2,8 +2,8 @@ package com.samsung.android.appseparation.receiver.action
 
 import com.samsung.knox.common.util.ApplicationInfoUtil
 import com.samsung.knox.common.wrapper.knox.SfwEnterpriseDeviceManager
-import l9.KoinComponent
-import l9.inject
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 
 class InitializeAppNameImpl : KoinComponent, InitializeAppName {
 

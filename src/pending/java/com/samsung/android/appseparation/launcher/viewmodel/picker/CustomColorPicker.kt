@@ -4,10 +4,10 @@ import android.content.Context
 import com.samsung.android.appseparation.launcher.util.AppPreferenceHelper
 import com.samsung.android.appseparation.launcher.wrapper.SeslColorPickerDialogWrapper
 import com.samsung.knox.common.debug.dump.History
-import j1.SeslColorPickerDialog
-import l9.KoinComponent
-import l9.inject
-import t9.named
+import androidx.picker3.app.SeslColorPickerDialog
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
+import org.koin.core.qualifier.named
 
 /**
  * Keeps the current color and the recent colors as a "/"-separated string in preferences.
