@@ -1,8 +1,8 @@
 package com.samsung.android.appseparation.launcher.debugscreen.viewmodel
 
-import core.Koin
-import component.KoinComponent
-import globals.KoinGlobals
+import org.koin.core.Koin
+import org.koin.core.component.KoinComponent
+import org.koin.core.context.GlobalContext
 import com.samsung.knox.common.constant.DebugDataType
 import com.samsung.knox.common.constant.DebugScreenKey
 import com.samsung.knox.common.constant.LogLevel
@@ -38,6 +38,6 @@ class Logging : DebugDataListFactory, KoinComponent {
      * Resolves dependencies through the global default Koin instance.
      */
     override fun getKoin(): Koin {
-        return KoinGlobals.defaultKoin()
+        return GlobalContext.get()
     }
 }
