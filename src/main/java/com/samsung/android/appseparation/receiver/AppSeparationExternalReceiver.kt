@@ -75,7 +75,7 @@ class AppSeparationExternalReceiver : AbstractBackgroundWorkBroadcastReceiver("p
         }
     }
 
-    override suspend fun onReceiveInternal(context: Context?, intent: Intent?) {
+    override suspend fun onReceiveInternal(context: Context, intent: Intent) {
         history.d(tag, "onReceiveInternal() - start")
 
         processIntent(action)

@@ -17,7 +17,7 @@ class LocaleChangeBroadcastReceiver : AbstractBackgroundWorkBroadcastReceiver("a
     private val packageLoader: PackageLoader by inject()
 
     private fun isOwner(): Boolean {
-        return userHandleWrapper.isOwner()
+        return userHandleWrapper.isOwner
     }
 
     private suspend fun loadPackages() {

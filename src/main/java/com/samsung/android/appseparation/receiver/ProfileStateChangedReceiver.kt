@@ -18,7 +18,7 @@ import org.koin.core.qualifier.StringQualifier
  * <b>ProfileStateChangedReceiver Class</b> receives the internal app separation action and handles
  * removal, removed and uninstalled app states.
  */
-class ProfileStateChangedReceiver : AbstractBroadcastReceiver("provisioningHistory") {
+internal class ProfileStateChangedReceiver : AbstractBroadcastReceiver("provisioningHistory") {
 
     private val appSeparationRemove: AppSeparationRemove by inject()
 

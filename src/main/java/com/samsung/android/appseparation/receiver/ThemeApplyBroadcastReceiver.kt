@@ -27,7 +27,7 @@ class ThemeApplyBroadcastReceiver : AbstractBackgroundWorkBroadcastReceiver(
     private val shortcutUtil by shortcutUtilDelegate
 
     private val isOwner: Boolean
-        get() = userHandleWrapper.isOwner()
+        get() = userHandleWrapper.isOwner
 
     private fun loadPackages() {
         // The load is launched in a separate coroutine, so themeChanged returns without waiting

@@ -8,5 +8,5 @@ class SeparatedAppsSALogging : SALogging {
      * Both methods ignore their arguments, so no event or status is ever recorded.
      */
     override fun insertEventLog(screenId: String, eventId: String, detail: String, value: Int) {}
-    override fun insertStatusLog(statusId: String, detail: Any) {}
+    override fun insertStatusLog(statusId: String, detail: Any?) {}
 }

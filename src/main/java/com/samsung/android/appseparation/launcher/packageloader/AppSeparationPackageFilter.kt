@@ -89,7 +89,7 @@ internal class AppSeparationPackageFilter : PackageFilter, KoinComponent {
      * Built on first use only; installing the listed packages is a side effect of that first read.
      */
     private val showDefaultPackageList: Set<String> by lazy {
-        val showDefaultPackageList = getKoin().get<ManagedConfigCaller>().showDefaultAppsInstallation
+        val showDefaultPackageList = getKoin().get<ManagedConfigCaller>().getShowDefaultAppsInstallation()
 
         getKoin().get<PackageManagerHelper>().installDefaultPackages(showDefaultPackageList)
 
@@ -101,7 +101,7 @@ internal class AppSeparationPackageFilter : PackageFilter, KoinComponent {
      * Read once from managed config and cached, so later config changes are not picked up.
      */
     private val hideDefaultPackageList: Set<String> by lazy {
-        val hideDefaultPackageList = getKoin().get<ManagedConfigCaller>().hideDefaultAppsInstallation
+        val hideDefaultPackageList = getKoin().get<ManagedConfigCaller>().getHideDefaultAppsInstallation()
         history.d(tag, "hideDefaultPackageList $hideDefaultPackageList")
         hideDefaultPackageList
     }

@@ -15,10 +15,10 @@ class AppSeparationAppInfoUtilImpl : AbstractApplicationInfoUtil() {
         IconList.LAST_ICON_POSITION = 20
     }
 
-    override fun getDefaultAppNameResId(): Int = R.string.separated_apps_app_name
+    override val defaultAppNameResId: Int = R.string.separated_apps_app_name
 
     /**
      * Must match the activity named in ShortcutContentHelperImpl, or shortcuts point elsewhere.
      */
-    override fun getShortcutActivityPath() = "com.samsung.android.appseparation.view.launcher.LauncherActivity"
+    override val shortcutActivityPath = "com.samsung.android.appseparation.view.launcher.LauncherActivity"
 }

@@ -30,7 +30,7 @@ open class InstallUtilImpl : InstallUtil, KoinComponent {
      */
     override fun getUninstallType(item: Item): UninstallType {
         return when {
-            item.isFolder -> UninstallType.FOLDER
+            item.isFolder() -> UninstallType.FOLDER
             isSystemApp(item.packageName) -> UninstallType.SYSTEM
             isUninstallBlockedByPolicy(item.packageName) -> UninstallType.SYSTEM
             else -> UninstallType.UNINSTALL

@@ -11,8 +11,8 @@ class InitializeAppNameImpl : KoinComponent, InitializeAppName {
     private val sfwEnterpriseDeviceManager by inject<SfwEnterpriseDeviceManager>()
 
     override suspend fun initializeAppName() {
-        val currentAppName = appSeparationInfo.appName
-        val defaultAppName = appSeparationInfo.defaultAppName
+        val currentAppName = appSeparationInfo.getAppName()
+        val defaultAppName = appSeparationInfo.getDefaultAppName()
         // Returns early when the name is already the default, so the enterprise call is skipped.
         if (currentAppName == defaultAppName) {
             // already using the default name, nothing to change
@@ -24,6 +24,6 @@ class InitializeAppNameImpl : KoinComponent, InitializeAppName {
     private suspend fun initAppName() {
         // Renames the fixed appseparation package back to its default name through the enterprise
         // device manager.
-        sfwEnterpriseDeviceManager.changeApplicationName("com.samsung.android.appseparation", appSeparationInfo.defaultAppName)
+        sfwEnterpriseDeviceManager.changeApplicationName("com.samsung.android.appseparation", appSeparationInfo.getDefaultAppName())
     }
 }

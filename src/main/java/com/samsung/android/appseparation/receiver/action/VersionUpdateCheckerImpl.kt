@@ -49,7 +49,7 @@ class VersionUpdateCheckerImpl : VersionUpdateChecker, KoinComponent {
     override fun checkVersionUpdate() {
         // Only the owner user tracks the version; other users return without reading or writing
         // it.
-        if (!userHandleWrapper.isOwner()) {
+        if (!userHandleWrapper.isOwner) {
             return
         }
 
