@@ -8,10 +8,9 @@ import org.koin.core.qualifier.named
 internal class AppSeparationLoadPackageTasksGetter : LoadPackageTasksGetter, KoinComponent {
 
     /**
-     * A getter, so each read asks Koin for the "Profile" task again; always returns exactly one
-     * task.
+     * Each call asks Koin for the "Profile" task again; always returns exactly one task.
      */
-    override val tasks: List<LoadPackageTask>
-        get() = listOf(getKoin().get<LoadPackageTask>(named("Profile")))
+    override fun getTasks(): List<LoadPackageTask> =
+        listOf(getKoin().get<LoadPackageTask>(named("Profile")))
 
 }

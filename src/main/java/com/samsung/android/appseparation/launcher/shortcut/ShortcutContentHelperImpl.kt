@@ -8,7 +8,7 @@ import org.koin.core.parameter.parametersOf
 
 class ShortcutContentHelperImpl : ShortcutContentHelper, KoinComponent {
 
-    override val appName: String get() = "SeparatedApps"
+    override fun getAppName(): String = "SeparatedApps"
 
     override fun getKoin(): Koin {
         return (object : KoinComponent {}).getKoin()
