@@ -14,6 +14,8 @@ import androidx.appcompat.widget.SearchView
 import androidx.core.widget.NestedScrollView
 import androidx.preference.Preference
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.appbar.AppBarLayout
+import com.google.android.material.appbar.CollapsingToolbarLayout
 import java.util.WeakHashMap
 
 /*
@@ -37,7 +39,9 @@ private const val PEN_SELECTION = "penSelection"
 private const val SUMMARY_COLOR = "summaryColor"
 private const val ROUNDED_BG = "roundedBg"
 private const val SVI = "svi"
+private const val SUBTITLE = "subtitle"
 private const val BUTTON_SHAPE = "buttonShape"
+private const val DOT_VISIBILITY = "dotVisibility"
 
 // RecyclerView
 
@@ -99,6 +103,11 @@ fun Preference.seslSetRoundedBg(corners: Int) = putSetting(ROUNDED_BG, corners)
 
 fun Preference.seslGetRoundedBg(): Int = setting(ROUNDED_BG, 0)
 
+/** Kept only: whether the item shows the new-content dot. */
+fun Preference.setDotVisibility(visible: Boolean) = putSetting(DOT_VISIBILITY, visible)
+
+fun Preference.isDotVisible(): Boolean = setting(DOT_VISIBILITY, false)
+
 // SearchView
 
 /** The SearchView's text field. */
@@ -124,3 +133,28 @@ fun SearchView.seslIsSviEnabled(): Boolean = setting(SVI, false)
 fun TextView.seslSetButtonShapeEnabled(enabled: Boolean) = putSetting(BUTTON_SHAPE, enabled)
 
 fun TextView.seslIsButtonShapeEnabled(): Boolean = setting(BUTTON_SHAPE, false)
+
+// AppBarLayout, CollapsingToolbarLayout
+
+/** The app bar's state as the fork reports it: 1 expanded, 0 collapsed, 2 in between. */
+class SeslAppBarState {
+    var state: Int = 1
+}
+
+/** A state kept current by an offset listener on this app bar. */
+fun AppBarLayout.seslGetAppBarState(): SeslAppBarState {
+    val appBarState = SeslAppBarState()
+    addOnOffsetChangedListener { appBar, offset ->
+        appBarState.state = when {
+            offset == 0 -> 1
+            -offset >= appBar.totalScrollRange -> 0
+            else -> 2
+        }
+    }
+    return appBarState
+}
+
+/** Kept only: the public toolbar layout draws no subtitle. */
+fun CollapsingToolbarLayout.seslSetSubtitle(subtitle: CharSequence?) = putSetting(SUBTITLE, subtitle ?: "")
+
+fun CollapsingToolbarLayout.seslGetSubtitle(): CharSequence = setting(SUBTITLE, "")

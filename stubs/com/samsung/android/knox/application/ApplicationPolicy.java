@@ -12,13 +12,15 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * Keeps the force-stop block list, the changed names and icons and the disabled apps in memory;
- * enabling and disabling also go to the package manager, as the plain framework does it.
+ * Keeps the force-stop block list, the notification allow list, the changed names and icons and
+ * the disabled apps in memory; enabling and disabling also go to the package manager, as the plain
+ * framework does it.
  */
 public class ApplicationPolicy {
     private final Context context;
     private final Set<String> forceStopBlockList = new LinkedHashSet<>();
     private final Set<String> disabledApps = new LinkedHashSet<>();
+    private final Set<String> notificationAllowList = new LinkedHashSet<>();
     private final Map<String, String> applicationNames = new HashMap<>();
     private final Map<String, byte[]> applicationIcons = new HashMap<>();
 
@@ -40,6 +42,17 @@ public class ApplicationPolicy {
 
     public synchronized List<String> getPackagesFromForceStopBlackList() {
         return new ArrayList<>(forceStopBlockList);
+    }
+
+    public synchronized boolean addPackagesToNotificationWhiteList(List<String> packageList) {
+        if (packageList == null) return false;
+        notificationAllowList.addAll(packageList);
+        return true;
+    }
+
+    public synchronized boolean clearPackagesFromNotificationList() {
+        notificationAllowList.clear();
+        return true;
     }
 
     public synchronized boolean setDisableApplication(String packageName) {

@@ -5,7 +5,7 @@ package com.samsung.knox.common.customize
  */
 interface CustomizeUtil {
     suspend fun changeCustomize(
-        name: String,
+        name: String?,
         iconValue: String?
     ): Boolean
 }

@@ -34,7 +34,7 @@ interface RepositoryUtil {
 
     fun removeIconDrawableCache(removeList: List<Item>)
 
-    suspend fun getItem(id: Int): Item
+    suspend fun getItem(id: Int): Item?
 
     suspend fun getItemList(itemIds: List<Int>): List<Item>
 

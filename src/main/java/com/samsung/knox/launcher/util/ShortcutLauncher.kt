@@ -1,6 +1,7 @@
 package com.samsung.knox.launcher.util
 
 import androidx.lifecycle.LiveData
+import com.samsung.knox.common.util.Event
 import com.samsung.knox.launcher.model.AppInfo
 
 /**
@@ -8,7 +9,7 @@ import com.samsung.knox.launcher.model.AppInfo
  */
 interface ShortcutLauncher {
     fun needRemoveShortcut(): Boolean
-    val showRemoveShortcutDialog: LiveData<Boolean>
+    val showRemoveShortcutDialog: LiveData<Event<AppInfo>>
     suspend fun removeShortcut(appInfo: AppInfo)
     fun cancel(appInfo: AppInfo)
     fun launchActivityAsShortcut(): Boolean

@@ -4,6 +4,6 @@ package com.samsung.knox.launcher.util
  * Current window size in pixels, for layout decisions.
  */
 interface WindowManagerHelper {
-    val windowWidth: Int
-    val windowHeight: Int
+    fun getWindowWidth(): Int
+    fun getWindowHeight(): Int
 }

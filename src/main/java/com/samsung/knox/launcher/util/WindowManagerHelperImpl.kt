@@ -10,10 +10,8 @@ class WindowManagerHelperImpl : WindowManagerHelper, KoinComponent {
      * Read again on every access, so the value follows resizes and rotation; for example, bounds
      * top 0 and bottom 2400 give 2400.
      */
-    override val windowHeight: Int
-        get() = get<WindowManagerWrapper>().currentWindowMetrics.bounds.let { (it.bottom - it.top) }
+    override fun getWindowHeight(): Int = get<WindowManagerWrapper>().currentWindowMetrics.bounds.let { (it.bottom - it.top) }
 
-    override val windowWidth: Int
-        get() = get<WindowManagerWrapper>().currentWindowMetrics.bounds.let { (it.right - it.left) }
+    override fun getWindowWidth(): Int = get<WindowManagerWrapper>().currentWindowMetrics.bounds.let { (it.right - it.left) }
 
 }

@@ -9,7 +9,7 @@ import android.content.pm.LauncherActivityInfo
  * user and get package change callbacks.
  */
 interface LauncherAppsWrapper {
-    fun getActivityListAsFlow(packageName: String?, userId: Int): Flow<LauncherActivityInfo?>?
+    fun getActivityListAsFlow(packageName: String?, userId: Int): Flow<LauncherActivityInfo>
     fun registerCallback(callback: LauncherApps.Callback)
     fun unregisterCallback(callback: LauncherApps.Callback)
 }

@@ -51,7 +51,7 @@ class LauncherAppsWrapperImpl : LauncherAppsWrapper, KoinComponent {
      * Runs the blocking platform query on the IO dispatcher; a null packageName lists activities
      * of every package for that user.
      */
-    suspend fun getActivityList(packageName: String?, user: UserHandle): List<LauncherActivityInfo?> {
+    suspend fun getActivityList(packageName: String?, user: UserHandle): List<LauncherActivityInfo> {
         return withContext(dispatcherProvider.io) {
             val result = launcherApps.getActivityList(packageName, user)
 
@@ -70,7 +70,7 @@ class LauncherAppsWrapperImpl : LauncherAppsWrapper, KoinComponent {
      * The user handle and the query are resolved only when the flow is collected, and each
      * activity is emitted one at a time.
      */
-    override fun getActivityListAsFlow(packageName: String?, userId: Int): Flow<LauncherActivityInfo?> = flow {
+    override fun getActivityListAsFlow(packageName: String?, userId: Int): Flow<LauncherActivityInfo> = flow {
         val userHandle = getUserHandle(userId)
 
         getActivityList(packageName, userHandle).forEach {

@@ -1,9 +1,8 @@
 package com.samsung.knox.common.helper.samsungaccount
 
 /**
- * Empty contract for account helpers; implementations expose nothing through it yet.
+ * Tells whether the owner user has signed in to an account of the device maker.
  */
 interface SamsungAccountUtil {
-
-
+    fun haveSamsungAccount(): Boolean
 }

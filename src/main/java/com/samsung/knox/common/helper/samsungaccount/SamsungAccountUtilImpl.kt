@@ -48,6 +48,9 @@ class SamsungAccountUtilImpl: KoinComponent,SamsungAccountUtil {
 
     //</editor-fold>
 
+    override fun haveSamsungAccount(): Boolean =
+        accountManagerWrapper.getAccountsByTypeAsUser("com.osp.app.signin", userHandleOfOwner).isNotEmpty()
+
     //<editor-fold defaultstate="collapsed" desc=" Companion ">
     companion object {
     }

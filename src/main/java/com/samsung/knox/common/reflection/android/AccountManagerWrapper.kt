@@ -1,6 +1,11 @@
 package com.samsung.knox.common.reflection.android
 
+import android.accounts.Account
+import android.os.UserHandle
+
 /**
- * Declares no members; AccountManagerWrapperImpl adds only the reflection test entry point.
+ * Lists one user's accounts of a type; a failed lookup gives an empty array.
  */
-interface AccountManagerWrapper
+interface AccountManagerWrapper {
+    fun getAccountsByTypeAsUser(type: String, userHandle: UserHandle): Array<Account>
+}

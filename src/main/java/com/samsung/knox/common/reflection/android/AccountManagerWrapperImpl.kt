@@ -20,6 +20,15 @@ class AccountManagerWrapperImpl : AccountManagerWrapper, KoinComponent, Reflecti
         getAccountsByTypeAsUserInner("com.osp.app.signin", userHandle);
     }
 
+    override fun getAccountsByTypeAsUser(type: String, userHandle: UserHandle): Array<Account> {
+        return try {
+            getAccountsByTypeAsUserInner(type, userHandle)
+        } catch (e: Exception) {
+            e.printStackTrace()
+            emptyArray()
+        }
+    }
+
     // getAccountsByTypeAsUser is hidden, so it is reached through reflection
     private fun getAccountsByTypeAsUserInner(type: String, userHandle: UserHandle): Array<Account> {
         val declaredMethod: Method = Class.forName(AccountManager::class.java.name)

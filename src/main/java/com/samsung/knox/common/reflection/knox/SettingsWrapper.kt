@@ -6,6 +6,7 @@ package com.samsung.knox.common.reflection.knox
 interface SettingsWrapper {
     fun getIntForSecure(name: String, def: Int): Int
     fun getIntForUser(name: String, def: Int, userHandle: Int, targetClassName: String): Int
+    fun putIntForUser(name: String, value: Int, userHandle: Int, targetClassName: String): Boolean
     fun getStringForUser(name: String, userHandle: Int, targetClassName: String): String
-    fun putStringForUser(name: String, value: String, userHandle: Int, targetClassName: String): Boolean
+    fun putStringForUser(name: String, value: String?, userHandle: Int, targetClassName: String): Boolean
 }

@@ -155,7 +155,7 @@ class SettingsWrapperImpl: KoinComponent, SettingsWrapper, ReflectionTest {
      * Note the argument order differs from the int variant: the value comes before the user
      * handle.
      */
-    private fun putStringForUserInner(name: String, value: String, userHandle: Int, targetClassName: String): Boolean {
+    private fun putStringForUserInner(name: String, value: String?, userHandle: Int, targetClassName: String): Boolean {
         val klass = when (targetClassName) {
             "system" -> Class.forName(Settings.System::class.java.name)
             "secure" -> Class.forName(Settings.Secure::class.java.name)
@@ -223,6 +223,18 @@ class SettingsWrapperImpl: KoinComponent, SettingsWrapper, ReflectionTest {
     }
 
     /**
+     * false covers both a rejected write and any reflection failure.
+     */
+    override fun putIntForUser(name: String, value: Int, userHandle: Int, targetClassName: String): Boolean {
+        return try {
+            putIntForUserInner(name, value, userHandle, targetClassName)
+        } catch (e: Exception) {
+            e.printStackTrace()
+            false
+        }
+    }
+
+    /**
      * Never returns null: an unset value, an unknown table and any failure all become an empty
      * string.
      */
@@ -254,7 +266,7 @@ class SettingsWrapperImpl: KoinComponent, SettingsWrapper, ReflectionTest {
      */
     override fun putStringForUser(
         name: String,
-        value: String,
+        value: String?,
         userHandle: Int,
         targetClassName: String
     ): Boolean {

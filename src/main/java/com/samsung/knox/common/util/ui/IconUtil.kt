@@ -14,7 +14,7 @@ interface IconUtil {
      * Returns null where the input cannot produce an icon, so callers must handle null.
      */
     fun byteArrayToResizeIconByteArray(byteArray: ByteArray): ByteArray?
-    fun byteArrayToBitmap(byteArray: ByteArray): Bitmap?
+    fun byteArrayToBitmap(byteArray: ByteArray): Bitmap
     fun byteArrayToDrawable(byteArray: ByteArray): Drawable?
-    fun toBitmapForAppIcon(drawable: Drawable): Bitmap?
+    fun toBitmapForAppIcon(drawable: Drawable): Bitmap
 }

@@ -11,5 +11,6 @@ enum class PreferenceStyle {
     Switch,
     List,
     Category,
-    Screen;
+    Screen,
+    Button;
 }

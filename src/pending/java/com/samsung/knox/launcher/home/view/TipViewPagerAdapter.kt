@@ -3,16 +3,15 @@ package com.samsung.knox.launcher.home.view
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.recyclerview.widget.j_2
-import androidx.recyclerview.widget.r_2
+import androidx.recyclerview.widget.RecyclerView
 import com.samsung.knox.launcher.R
 import com.samsung.knox.launcher.databinding.TipLayoutBinding
 import com.samsung.knox.launcher.home.viewmodel.TipViewModel
 
 class TipViewPagerAdapter(private val tipViewModel: TipViewModel) :
-    j_2<TipViewPagerAdapter.TipViewHolder>() {
+    RecyclerView.Adapter<TipViewPagerAdapter.TipViewHolder>() {
 
-    inner class TipViewHolder(itemView: View) : r_2(itemView) {
+    inner class TipViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         /**
          * Bound on first access; requireViewById throws if the inflated layout lacks
          * tip_container.

@@ -1,13 +1,11 @@
 package com.samsung.knox.launcher.home.viewmodel
 
-import B1.f_2
-import X5.a_2
 import android.app.ActivityOptions
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import androidx.lifecycle.H_2
-import androidx.lifecycle.c0_2
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
 import com.samsung.knox.common.preference.Preference
 import com.samsung.knox.common.provider.CrossProfileCaller
 import com.samsung.knox.common.util.Event
@@ -17,12 +15,13 @@ import com.samsung.knox.common.wrapper.android.LockPatternUtilsWrapper
 import com.samsung.knox.common.wrapper.android.UserHandleWrapper
 import com.samsung.knox.launcher.R
 import com.samsung.knox.launcher.home.helper.menu.PopOverHelper
-import g6.c_2
+import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
 import org.koin.core.component.inject
+import org.koin.core.qualifier.named
 
-class TipViewModel : c0_2(), a_2 {
-    private val defaultPreference: Preference by inject(c_2("com.samsung.knox.securefolder_preferences"))
+class TipViewModel : ViewModel(), KoinComponent {
+    private val defaultPreference: Preference by inject(named("com.samsung.knox.securefolder_preferences"))
     private val popOverHelper: PopOverHelper by inject()
     private val deviceUtil: DeviceUtil by inject()
     /**
@@ -35,8 +34,8 @@ class TipViewModel : c0_2(), a_2 {
     private val lockPatternUtilsWrapper: LockPatternUtilsWrapper by inject()
     private val userHandleWrapper: UserHandleWrapper by inject()
 
-    val dismissTip = H_2<Event<Unit>>()
-    val intentEvent = H_2<Event<Pair<Intent, ActivityOptions>>>()
+    val dismissTip = MutableLiveData<Event<Unit>>()
+    val intentEvent = MutableLiveData<Event<Pair<Intent, ActivityOptions>>>()
 
     /**
      * Default for the tip flag: true only when isOverBOS(), isSeparatedChallenge() is true and the
@@ -46,14 +45,12 @@ class TipViewModel : c0_2(), a_2 {
         get() {
             return if (versionUtil.isOverBOS()) {
                 crossProfileCaller.isSeparatedChallenge() && !lockPatternUtilsWrapper.isSeparateProfileChallengeEnabled(
-                    userHandleWrapper.myUserId()
+                    userHandleWrapper.semGetMyUserId()
                 )
             } else {
                 false
             }
         }
-
-    override fun getKoin(): W5.a_2 = f_2.s()
 
     fun isEnabledHomeTip(): Boolean {
         // The default is recomputed on every call and may involve a cross-profile call, so avoid
@@ -67,7 +64,7 @@ class TipViewModel : c0_2(), a_2 {
         // Both buttons write false, so after either choice the default no longer matters and the
         // tip stays off.
         defaultPreference.setBoolean(PREF_KEY_HOME_TIP, false)
-        dismissTip.j(Event(Unit))
+        dismissTip.value = Event(Unit)
     }
 
     /**
@@ -93,7 +90,7 @@ class TipViewModel : c0_2(), a_2 {
         val passwordOptions = popOverHelper.makePopoverBundle()
 
         val changePW = Pair(passwordIntent, passwordOptions)
-        intentEvent.j(Event(changePW))
+        intentEvent.value = Event(changePW)
     }
 
     companion object {

@@ -1,13 +1,12 @@
 package com.samsung.knox.launcher.home.helper.drag
 
 import androidx.lifecycle.LiveData
-import com.samsung.knox.common.util.Event
 
 interface ScrollRecyclerViewHandler: ItemDraggingHandler {
     /**
-     * Each scroll amount is wrapped in an Event for observers.
+     * Each scroll amount goes to observers as a plain pixel delta.
      */
-    val smoothScrollBy: LiveData<Event<Int>>
+    val smoothScrollBy: LiveData<Int>
     /**
      * The checker takes an Int and returns a Boolean.
      */

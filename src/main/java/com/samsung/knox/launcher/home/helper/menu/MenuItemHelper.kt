@@ -40,7 +40,7 @@ abstract class MenuItemHelper: KoinComponent {
      * Variables
      */
     val activityIntent = MutableLiveData<Event<Pair<Intent, ActivityOptions>>>()
-    val finish = MutableLiveData<Event<Unit>>()
+    val finish = MutableLiveData<Boolean>()
     val showAddAppsAlertDialogFragment = MutableLiveData<Event<Unit>>()
     val showLearnMoreDialogFragment = MutableLiveData<Event<Unit>>()
 
