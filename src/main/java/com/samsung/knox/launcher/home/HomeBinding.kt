@@ -1,7 +1,7 @@
 package com.samsung.knox.launcher.home
 
 import android.view.View
-import android.widget.SearchView
+import androidx.appcompat.widget.SearchView
 
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.BindingAdapter
@@ -29,16 +29,9 @@ object HomeBinding : KoinComponent {
     fun bindSearchPlatePaddingStart(view: View, padding: Int) {
         // The view must be a SearchView; the cast throws otherwise and smart-casts it after.
         view as SearchView
-        // The search plate is looked up by its framework resource name, since no public id is
-        // exposed for it.
+        // The search plate is the AppCompat SearchView's own child of that id.
         val searchPlateView =
-            view.findViewById<View>(
-                view.context.resources.getIdentifier(
-                    "android:id/search_plate",
-                    null,
-                    null
-                )
-            )!!
+            view.findViewById<View>(androidx.appcompat.R.id.search_plate)!!
         // Only the start (left) padding changes; the other three keep their current values.
         searchPlateView.setPadding(
             padding,

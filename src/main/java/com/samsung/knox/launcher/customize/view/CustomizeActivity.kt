@@ -55,8 +55,8 @@ class CustomizeActivity : BaseActivity(), TextWatcher {
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
         setContentView(binding.root)
-        binding.lifecycleOwner = this
         binding.customizeViewModel = customizeViewModel
+        binding.lifecycleOwner = this
         setObservers()
         setEditTextView()
         setErrorMessage()

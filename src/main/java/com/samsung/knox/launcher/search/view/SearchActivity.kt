@@ -79,8 +79,8 @@ class SearchActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
-        binding.lifecycleOwner = this
         binding.searchViewModel = searchViewModel
+        binding.lifecycleOwner = this
         setSearchView()
         setObservers()
         initFocus()
