@@ -102,7 +102,7 @@ abstract class HomeActivityBase : BaseActivity(), View.OnDragListener {
     override fun onCreate(savedInstanceState: Bundle?) {
         // This call comes before super.onCreate, so its setup runs before the base activity and
         // any fragments are created.
-        setupKoinFragmentFactory()
+        setupKoinFragmentFactory(scope)
 
         super.onCreate(savedInstanceState)
         setContentView(viewBinding.root)
