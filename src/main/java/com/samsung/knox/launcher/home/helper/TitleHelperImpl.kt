@@ -21,7 +21,7 @@ class TitleHelperImpl : KoinComponent, TitleHelper {
             if(label == title.value){
                 return@withContext
             }else {
-                title.value = label
+                title.postValue(label)
                 return@withContext
             }
         }
@@ -35,7 +35,7 @@ class TitleHelperImpl : KoinComponent, TitleHelper {
                 if(label == title.value){
                     return@withContext
                 }else {
-                    title.value = label
+                    title.postValue(label)
                     return@withContext
                 }
             }
