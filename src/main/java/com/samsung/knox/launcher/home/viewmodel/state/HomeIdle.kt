@@ -4,6 +4,7 @@ import android.content.ActivityNotFoundException
 import android.view.MotionEvent
 import android.view.View
 import android.widget.Toast
+import com.samsung.android.appseparation.common.util.SemDvfsManagerUtil
 import com.samsung.knox.common.model.Item
 import com.samsung.knox.common.model.ItemType
 import com.samsung.knox.common.salogging.SaLoggingHelper
@@ -29,7 +30,10 @@ class HomeIdle(override val launcherStateEventListener: LauncherStateEventListen
      */
     private fun executeApps(view: View, item: Item) {
         try {
-            view.context.startActivity(getAppLaunchIntent(item), createActivityOptionsBundle(view))
+            val intent = getAppLaunchIntent(item)
+            // The launch boost is requested before startActivity, so it covers the launch itself.
+            SemDvfsManagerUtil(view.context).acquireAppLaunchBoost(intent)
+            view.context.startActivity(intent, createActivityOptionsBundle(view))
             // Logging runs only after startActivity succeeds, so failed launches are not counted.
             saLoggingLaunchApp(item)
         } catch (e: SecurityException) {

@@ -3,7 +3,7 @@ package com.samsung.android.appseparation.common.util
 import android.content.Context
 import android.content.Intent
 import com.samsung.android.appseparation.common.wrapper.ISemDvfsManager
-import com.samsung.android.appseparation.common.wrapper.WrapperFactory
+import com.samsung.android.appseparation.common.wrapper.SemDvfsManagerWrapper
 
 /**
  * Wraps the platform boost for app launches; the booster is built on first use from the
@@ -11,7 +11,7 @@ import com.samsung.android.appseparation.common.wrapper.WrapperFactory
  */
 class SemDvfsManagerUtil(context: Context) {
     private val appLauncherBooster: ISemDvfsManager by lazy {
-        WrapperFactory.createSemDvfsManagerWrapper(context.applicationContext, "APP_LAUNCH", 21)
+        SemDvfsManagerWrapper(context.applicationContext, "APP_LAUNCH", 21)
     }
 
     fun acquireAppLaunchBoost(intent: Intent) {
