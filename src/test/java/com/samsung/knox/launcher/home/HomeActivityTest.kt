@@ -9,6 +9,7 @@ import com.samsung.knox.common.model.UserType
 import com.samsung.knox.common.room.ItemDao
 import com.samsung.knox.launcher.home.view.HomeActivity
 import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -21,7 +22,7 @@ import org.robolectric.Shadows.shadowOf
 class HomeActivityTest {
 
     @Test
-    fun homeFragmentListsTheItemsOfTheAppDatabase() {
+    fun homeFragmentListsTheItemsOfTheAppDatabaseAndAClickLaunchesOne() {
         val labels = listOf("Mail", "Notes")
         runBlocking {
             GlobalContext.get().get<ItemDao>().insertAppList(labels.mapIndexed { index, label ->
@@ -44,6 +45,18 @@ class HomeActivityTest {
             Thread.sleep(20)
         }
         assertTrue("shown: $shown", shown.containsAll(labels))
+
+        // A click on an app starts its launch activity.
+        var view: View = find(activity.window.decorView, "Notes")!!
+        while (!view.isClickable) view = view.parent as View
+        view.performClick()
+        assertEquals("com.example.notes.Main", shadowOf(activity).nextStartedActivity.component!!.className)
+    }
+
+    private fun find(view: View, text: String): View? = when (view) {
+        is TextView -> view.takeIf { it.text.toString() == text }
+        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), text) }
+        else -> null
     }
 
     private fun texts(view: View): List<String> = when (view) {
