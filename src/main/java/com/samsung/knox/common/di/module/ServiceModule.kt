@@ -21,12 +21,15 @@ import android.os.UserManager
 import android.telephony.TelephonyManager
 import android.view.WindowManager
 import android.view.inputmethod.InputMethodManager
+import com.samsung.android.knox.container.IKnoxContainerManager
+import com.samsung.android.securefolder.fwwrapper.ServiceManagerWrapper
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.module.Module
 import org.koin.dsl.module
 
 /**
- * The system services that the graph injects, each taken from the application context.
+ * The system services that the graph injects, each taken from the application context, and the
+ * device maker's container service, taken from the service manager.
  */
 class ServiceModule : KoinModule {
 
@@ -49,6 +52,7 @@ class ServiceModule : KoinModule {
         factory { androidContext().getSystemService(UiModeManager::class.java) }
         factory { androidContext().getSystemService(UserManager::class.java) }
         factory { androidContext().getSystemService(WindowManager::class.java) }
+        factory<IKnoxContainerManager> { IKnoxContainerManager.Stub.asInterface(ServiceManagerWrapper.getService("mum_container_policy")) }
     }
 
     override fun injectionTest(activity: Activity): Boolean {
