@@ -31,8 +31,9 @@ class CommonModulesTest {
             ServiceModule(), WrapperModule(), CommonUtilModule(), SamsungModule()
         )
         val application = RuntimeEnvironment.getApplication()
-        // The app's Application is WorkManager's Configuration.Provider; here the test stands in.
-        WorkManager.initialize(application, Configuration.Builder().build())
+        // The app's Application is WorkManager's Configuration.Provider; here the test stands in,
+        // unless an earlier test in this JVM has already initialized it.
+        if (!WorkManager.isInitialized()) WorkManager.initialize(application, Configuration.Builder().build())
         stopKoin()
         startKoin {
             androidContext(application)
