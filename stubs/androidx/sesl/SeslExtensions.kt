@@ -154,7 +154,11 @@ fun AppBarLayout.seslGetAppBarState(): SeslAppBarState {
     return appBarState
 }
 
-/** Kept only: the public toolbar layout draws no subtitle. */
-fun CollapsingToolbarLayout.seslSetSubtitle(subtitle: CharSequence?) = putSetting(SUBTITLE, subtitle ?: "")
+/** Shown in the layout's extended subtitle view, where it has one, as the fork's toolbar layout shows it. */
+fun CollapsingToolbarLayout.seslSetSubtitle(subtitle: CharSequence?) {
+    putSetting(SUBTITLE, subtitle ?: "")
+    val id = resources.getIdentifier("collapsing_appbar_extended_subtitle", "id", context.packageName)
+    findViewById<TextView>(id)?.text = subtitle
+}
 
 fun CollapsingToolbarLayout.seslGetSubtitle(): CharSequence = setting(SUBTITLE, "")

@@ -21,6 +21,7 @@ import android.os.UserManager
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import com.google.android.material.appbar.CollapsingToolbarLayout
 import com.samsung.android.appseparation.view.launcher.LauncherActivity
 import java.io.File
 import java.time.Duration
@@ -176,6 +177,8 @@ class Start {
     private fun texts(view: View): List<String> = when {
         !view.isShown || view.alpha == 0f || view.width == 0 || view.height == 0 -> emptyList()
         view is TextView -> listOf(view.text.toString()).filter { it.isNotBlank() }
+        // The collapsing app bar draws its title itself.
+        view is CollapsingToolbarLayout -> listOfNotNull(view.title?.toString()) + (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
         view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
         else -> emptyList()
     }
