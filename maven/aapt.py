@@ -8,6 +8,7 @@ the few rewrites it needs: <id> tags written as items, ids declared where a layo
 fraction dimens written as items, folders for API levels past 29 left out, a
 styleable attribute named twice kept once.
 """
+import filecmp
 import glob
 import os
 import re
@@ -104,7 +105,7 @@ def main():
             if not os.path.isdir(dst):
                 copy_res(os.path.join(aar, "res"), dst)
             res_dirs.append(dst)
-    gen = os.path.join(target, "generated-sources", "r")
+    gen, out = os.path.join(target, "generated-sources", "r-new"), os.path.join(target, "generated-sources", "r")
     shutil.rmtree(gen, ignore_errors=True)
     os.makedirs(gen)
     cmd = ["aapt", "package", "-f", "--auto-add-overlay", "--no-version-vectors",
@@ -118,6 +119,13 @@ def main():
     sys.stderr.write("".join(l for l in run.stderr.splitlines(True) if "ResourceType W" not in l))
     if run.returncode:
         sys.exit(run.returncode)
+    # Only the R files whose text changed are replaced, so that an unchanged R is not compiled again.
+    for folder, _, files in os.walk(gen):
+        for name in files:
+            new, old = os.path.join(folder, name), os.path.join(out, os.path.relpath(folder, gen), name)
+            if not os.path.exists(old) or not filecmp.cmp(new, old, shallow=False):
+                os.makedirs(os.path.dirname(old), exist_ok=True)
+                shutil.copyfile(new, old)
     config = os.path.join(target, "test-classes", "com", "android", "tools")
     os.makedirs(config, exist_ok=True)
     with open(os.path.join(config, "test_config.properties"), "w") as f:
