@@ -30,6 +30,8 @@ abstract class SettingActivity(screenType: SettingScreenType) : SideMarginActivi
     override fun getActivityTitle() = screenTitle
 
     override fun onCreate(savedInstanceState: Bundle?) {
+        // The fragment reads the settings search's key from the intent's extras.
+        screenFragment.arguments = intent.extras
         // The base onCreate requests the fragment, which comes from the global Koin context.
         super.onCreate(savedInstanceState)
     }
