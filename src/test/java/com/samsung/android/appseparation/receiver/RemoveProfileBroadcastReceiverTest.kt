@@ -2,6 +2,7 @@ package com.samsung.android.appseparation.receiver
 
 import android.content.Context
 import android.content.Intent
+import android.os.UserHandle
 import android.os.UserManager
 import com.samsung.android.appseparation.TestDevice
 import com.samsung.knox.common.preference.Preference
@@ -26,12 +27,14 @@ class RemoveProfileBroadcastReceiverTest {
         val restrictions = koin.get<Preference>(named("AppSepRestriction"))
         restrictions.setBoolean("DisallowUninstall", true)
         val userManager = app.getSystemService(UserManager::class.java)!!
-        val state = { "profiles=${userManager.userProfiles.size} restriction=${restrictions.getBoolean("DisallowUninstall", false)}" }
+        val state = {
+            "profile=${UserHandle.of(TestDevice.PROFILE) in userManager.userProfiles} restriction=${restrictions.getBoolean("DisallowUninstall", false)}"
+        }
 
         koin.get<CommonIntentUtil>().getRemoveAlarmIntentByUOSPendingIntent().send()
-        println("STATE1 " + TestDevice.settle(listOf("profiles=1 restriction=true"), state))
+        // The worker removes the profile; the system then tells the app that the user is gone.
+        assertEquals("profile=false restriction=true", TestDevice.settle(listOf("profile=false restriction=true"), state))
         app.sendBroadcast(Intent(Intent.ACTION_USER_REMOVED))
-        println("STATE2 " + TestDevice.settle(listOf("profiles=1 restriction=false"), state))
-        assertEquals("profiles=1 restriction=false", state())
+        assertEquals("profile=false restriction=false", TestDevice.settle(listOf("profile=false restriction=false"), state))
     }
 }

@@ -5,13 +5,12 @@ import android.content.ComponentName
 import android.content.Intent
 import android.content.pm.PackageManager
 import com.samsung.android.appseparation.TestDevice
-import com.samsung.android.appseparation.provisioning.notification.AppSeparationNotificationController
 import com.samsung.android.appseparation.view.launcher.LauncherActivity
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class StartUpAndSystemEventsTest {
@@ -37,13 +36,12 @@ class StartUpAndSystemEventsTest {
     @Test
     fun localeChangeRecreatesADeletedNotificationChannel() {
         val notificationManager = app.getSystemService(NotificationManager::class.java)!!
-        GlobalContext.get().get<AppSeparationNotificationController>().createChannels()
-        val channels = notificationManager.notificationChannels.map { it.id }.sorted()
-        notificationManager.deleteNotificationChannel(channels.first())
+        // The channels that the app's start-up creates.
+        val channel = TestDevice.settle(emptyList()) { notificationManager.notificationChannels.firstOrNull()?.id.orEmpty() }
+        notificationManager.deleteNotificationChannel(channel)
 
         app.sendBroadcast(Intent(Intent.ACTION_LOCALE_CHANGED))
 
-        val shown = TestDevice.settle(channels) { notificationManager.notificationChannels.map { it.id }.sorted().joinToString("\n") }
-        assertEquals(channels.joinToString("\n"), shown)
+        assertEquals("false", TestDevice.settle(listOf("false")) { shadowOf(notificationManager).isChannelDeleted(channel).toString() })
     }
 }

@@ -47,7 +47,6 @@ class ProvisioningServiceTest {
         val out = StringWriter()
         Robolectric.setupContentProvider(AppSeparationProvider::class.java).dump(null, PrintWriter(out), emptyArray())
         val dump = out.toString()
-        println(dump)
         assertTrue(dump, dump.startsWith("START: DUMP OF SeparatedApps"))
         assertTrue(dump, dump.contains("initiateProvisioningResult[ERROR_INVALID_PARAMETERS]"))
         assertTrue(dump, dump.trim().lines().last().startsWith("END: DUMP OF SeparatedApps"))
