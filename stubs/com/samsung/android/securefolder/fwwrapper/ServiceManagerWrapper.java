@@ -4,12 +4,20 @@ package com.samsung.android.securefolder.fwwrapper;
 import android.os.IBinder;
 import android.os.ServiceManager;
 
-/** Looks the service up in the framework's service manager; null when there is none. */
+import com.samsung.android.knox.container.ContainerPolicyService;
+
+/**
+ * Looks the service up in the framework's service manager; the device's container policy service,
+ * which the plain framework lacks, is the in-process stand-in. Null for any other name it lacks.
+ */
 public class ServiceManagerWrapper {
+    private static final IBinder CONTAINER_POLICY = new ContainerPolicyService();
+
     private ServiceManagerWrapper() {
     }
 
     public static IBinder getService(String name) {
-        return ServiceManager.getService(name);
+        IBinder service = ServiceManager.getService(name);
+        return service == null && ContainerPolicyService.NAME.equals(name) ? CONTAINER_POLICY : service;
     }
 }
