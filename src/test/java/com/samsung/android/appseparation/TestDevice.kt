@@ -116,12 +116,14 @@ object TestDevice {
 
         override fun onCreate() = true
         override fun call(method: String, arg: String?, extras: Bundle?) = asUser { provider.call(method, arg, extras) }
+        // As on a device, the provider gets the uri without its <userId>@.
         override fun query(uri: Uri, projection: Array<out String>?, selection: String?, args: Array<out String>?, order: String?) =
-            asUser { provider.query(uri, projection, selection, args, order) }
+            asUser { provider.query(getUriWithoutUserId(uri), projection, selection, args, order) }
         override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<out String>?) =
-            asUser { provider.update(uri, values, selection, args) }
-        override fun insert(uri: Uri, values: ContentValues?) = asUser { provider.insert(uri, values) }
-        override fun delete(uri: Uri, selection: String?, args: Array<out String>?) = asUser { provider.delete(uri, selection, args) }
+            asUser { provider.update(getUriWithoutUserId(uri), values, selection, args) }
+        override fun insert(uri: Uri, values: ContentValues?) = asUser { provider.insert(getUriWithoutUserId(uri), values) }
+        override fun delete(uri: Uri, selection: String?, args: Array<out String>?) =
+            asUser { provider.delete(getUriWithoutUserId(uri), selection, args) }
         override fun getType(uri: Uri) = provider.getType(uri)
     }
 

@@ -21,6 +21,7 @@ import android.os.UserManager
 import android.telephony.TelephonyManager
 import android.view.WindowManager
 import android.view.inputmethod.InputMethodManager
+import com.samsung.android.knox.SemPersonaManager
 import com.samsung.android.knox.container.IKnoxContainerManager
 import com.samsung.android.securefolder.fwwrapper.ServiceManagerWrapper
 import org.koin.android.ext.koin.androidContext
@@ -29,7 +30,8 @@ import org.koin.dsl.module
 
 /**
  * The system services that the graph injects, each taken from the application context, and the
- * device maker's container service, taken from the service manager.
+ * device maker's persona and container services (the SDK's own persona manager where the context
+ * has none).
  */
 class ServiceModule : KoinModule {
 
@@ -52,6 +54,7 @@ class ServiceModule : KoinModule {
         factory { androidContext().getSystemService(UiModeManager::class.java) }
         factory { androidContext().getSystemService(UserManager::class.java) }
         factory { androidContext().getSystemService(WindowManager::class.java) }
+        factory { androidContext().getSystemService("persona") as? SemPersonaManager ?: SemPersonaManager() }
         factory<IKnoxContainerManager> { IKnoxContainerManager.Stub.asInterface(ServiceManagerWrapper.getService("mum_container_policy")) }
     }
 

@@ -87,6 +87,8 @@ class DebugScreenActivity : BaseActivity(), ClickListener {
         // The binding must be attached before initView so the recycler views exist in the content
         // view.
         setContentView(binding.root)
+        binding.debugViewModel = debugScreenViewModel
+        binding.lifecycleOwner = this
         initView()
         // Observers are registered after initView because each observer casts the recycler view's
         // adapter to DebugScreenAdapter, which is set only in initRecyclerView.
