@@ -2,6 +2,7 @@ package com.samsung.knox.launcher.customize.viewmodel
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import com.samsung.knox.common.coroutine.DispatcherProvider
 import com.samsung.knox.common.customize.CustomizeUtil
@@ -55,9 +56,9 @@ class CustomizeViewModel : ViewModel(), KoinComponent {
      * name field's text, the name the preview letter comes from and whether apply is allowed.
      */
     val recyclerViewWidthPercent = 1f
-    val editAppName = MutableLiveData<String>()
-    val previewAppName = MutableLiveData<String>()
-    val applyEnabled = MutableLiveData<Boolean>()
+    val editAppName = MutableLiveData(originAppName)
+    val previewAppName = editAppName.map { it.trim().ifEmpty { originAppName } }
+    val applyEnabled = editAppName.map { it.trim().isNotEmpty() }
 
     init {
         applicationInfoUtil.initIconList()
@@ -80,7 +81,7 @@ class CustomizeViewModel : ViewModel(), KoinComponent {
         saLogging.insertEventLog("250", "2503")
 
         // The coroutine runs on the io dispatcher, so the MutableLiveData writes inside it use
-        // value rather than postValue from a background thread.
+        // postValue.
         viewModelScope.launch(dispatcherProvider.io) {
             val isCustomized = customizeUtil.changeCustomize(newAppName, newColorIconPosition)
             if (isCustomized) {
@@ -90,10 +91,10 @@ class CustomizeViewModel : ViewModel(), KoinComponent {
                 )
                 // A null name means reset, so the event carries the default name, not the text
                 // typed in the field.
-                apply.value = Event(newAppName ?: getDefaultAppName())
+                apply.postValue(Event(newAppName ?: getDefaultAppName()))
                 tileCrossProfileCaller.requestTileListeningState()
             } else {
-                cancel.value = Event(Unit)
+                cancel.postValue(Event(Unit))
             }
         }
     }

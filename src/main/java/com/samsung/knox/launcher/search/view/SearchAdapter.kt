@@ -71,6 +71,9 @@ class SearchAdapter : ListAdapter<Item, SearchAdapter.SearchViewHolder>(SearchDi
             val viewModel = ViewModelProvider(
                 itemView.context as FragmentActivity,
             ).get(SearchViewModel::class.java)
+            binding.app = app
+            binding.searchViewModel = viewModel
+            binding.executePendingBindings()
 
             binding.icon.setImageDrawable(viewModel.getIcon(app))
             // Launches the app with a scale-up animation starting from the clicked item.
