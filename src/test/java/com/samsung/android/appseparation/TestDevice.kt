@@ -157,4 +157,24 @@ object TestDevice {
         view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), text) }
         else -> null
     }
+
+    /**
+     * The profile's home with apps of these labels (packages com.example.<label>), started as the
+     * owner's launcher entry starts it and built as the profile's user, once it lists them.
+     */
+    fun startHome(vararg labels: String): android.app.Activity {
+        addProfile()
+        registerProviders()
+        labels.forEachIndexed { index, label -> install(index, label, "com.example.${label.lowercase()}") }
+        runAs(0)
+        val launcher = android.content.Intent(app, com.samsung.android.appseparation.view.launcher.LauncherActivity::class.java)
+            .setAction(android.content.Intent.ACTION_MAIN).addCategory(android.content.Intent.CATEGORY_LAUNCHER)
+        Robolectric.buildActivity(com.samsung.android.appseparation.view.launcher.LauncherActivity::class.java, launcher).setup()
+        val intent = shadowOf(app).nextStartedActivity
+        runAs(PROFILE)
+        val home = Robolectric.buildActivity(Class.forName(intent.component!!.className).asSubclass(android.app.Activity::class.java), intent)
+            .setup().get()
+        settle(labels.toList()) { texts(home.window.decorView).joinToString("\n") }
+        return home
+    }
 }

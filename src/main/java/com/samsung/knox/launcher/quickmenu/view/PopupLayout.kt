@@ -117,6 +117,7 @@ import com.samsung.android.framework.semSetBlurInfo
 
     private fun createBinding(context: Context, layout: PopupLayout): QuickMenuLayoutBinding {
         return QuickMenuLayoutBinding.inflate(LayoutInflater.from(context), layout, true)
+            .apply { executePendingBindings() }
     }
 
     private fun createViewModel(context: Context): PopupLayoutViewModel {
@@ -141,6 +142,7 @@ import com.samsung.android.framework.semSetBlurInfo
 
     private fun getNewMenuItemView(menuItemType: MenuItemType): View {
         val menuItemViewBinding = QuickMenuItemBinding.inflate(LayoutInflater.from(context))
+        menuItemViewBinding.executePendingBindings()
         menuItemViewBinding.quickMenuItem.setOnClickListener { onMenuItemClick(menuItemType, it) }
         menuItemViewBinding.quickMenuImage.setImageDrawable(menuItemType.getIcon(menuItemViewBinding.quickMenuImage))
         menuItemViewBinding.quickMenuText.text = menuItemType.getTitle()
