@@ -68,8 +68,13 @@ public class DataBindingUtil {
         return (T) sMapper.getDataBinder(bindingComponent, root, layoutId);
     }
 
+    /** The binding of layoutId's root; a root that is bound already gives its binding. */
     @SuppressWarnings("unchecked")
     static <T extends ViewDataBinding> T bind(DataBindingComponent bindingComponent, View root, int layoutId) {
+        T binding = getBinding(root);
+        if (binding != null) {
+            return binding;
+        }
         return (T) sMapper.getDataBinder(bindingComponent, root, layoutId);
     }
 

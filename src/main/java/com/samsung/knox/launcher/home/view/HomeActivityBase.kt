@@ -429,6 +429,7 @@ abstract class HomeActivityBase : BaseActivity(), View.OnDragListener {
         viewBinding.stubHomeBottomBarLayout.setOnInflateListener { stub, inflated ->
             homeBottomBarLayoutBinding =
                 HomeBottomBarLayoutBinding.bind(inflated).apply {
+                    launcherStateViewModel = this@HomeActivityBase.launcherStateViewModel
                     uninstallButton.setOnClickListener(::onUninstallClick)
                     disableButton.setOnClickListener(::onDisableClick)
                 }

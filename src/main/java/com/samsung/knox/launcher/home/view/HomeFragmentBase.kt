@@ -602,6 +602,7 @@ abstract class HomeFragmentBase :
      */
     private fun onSelectAllLayoutInflated(stub: ViewStub, inflated: View) {
         itemSelectAllLayoutBinding = ItemSelectAllLayoutBinding.bind(inflated)
+        itemSelectAllLayoutBinding.launcherStateViewModel = launcherStateViewModel
         itemSelectAllLayoutBinding.selectAllCheckBox.setOnClickListener { handleSelectAllClick(it) }
         initSelectAllEventObserver()
     }
