@@ -18,14 +18,15 @@ class DesktopModeWrapperImpl(
         get() = configuration.semDesktopModeEnabled == 1 || isNewDexMode()
 
     // The new DeX mode fields are read by reflection.
-    private fun isNewDexMode(): Boolean {
+    private fun isNewDexMode(): Boolean = try {
         with(configuration.javaClass) {
             // A static field, so the receiver passed to getInt is ignored.
             val dexModeConstant = getField("DEX_MODE_NEXT_GEN").getInt(this)
-            // If either field is missing, getField throws NoSuchFieldException and the property
-            // read fails.
             val configDexMode = getField("dexMode").getInt(configuration)
-            return dexModeConstant == configDexMode
+            dexModeConstant == configDexMode
         }
+    } catch (e: NoSuchFieldException) {
+        // A framework without the new DeX fields has no new DeX mode.
+        false
     }
 }

@@ -78,9 +78,10 @@ class ExtendedEditText(context: Context, attrs: AttributeSet?) : AppCompatEditTe
         }
 
     override fun onFocusChanged(focused: Boolean, direction: Int, previouslyFocusedRect: Rect?) {
-        super.onFocusChanged(focused, direction, previouslyFocusedRect)
-        // Runs before editing is turned off so an empty name can be restored.
+        // Runs before the focus listeners and before editing is turned off, so an empty name is
+        // restored before a listener saves it.
         checkAppName(focused)
+        super.onFocusChanged(focused, direction, previouslyFocusedRect)
         if (focused.not()) {
             setEditable(focused)
         }

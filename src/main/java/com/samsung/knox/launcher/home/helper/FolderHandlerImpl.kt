@@ -300,20 +300,20 @@ class FolderHandlerImpl : FolderHandler, KoinComponent {
                                     needUpdate = true
                                 }
 
-                                // Reached for each home item other than the moved one while
-                                // addingApp is still on home, but its parent is changed on the
-                                // first such item, so it is added to the list only once.
-                                addingApp.parentId == Int.MIN_VALUE -> {
-                                    addingApp.parentId = folder.id
-                                    addingApp.position = appsOnFolder.size
-                                    updateItemList.add(addingApp)
-                                }
-
                                 // Only items after the removed app's old index shift down; index,
                                 // not stored position, is compared.
                                 isNeedToUpdatePositionItem(index, addingPosition) -> {
                                     it.position -= 1
                                     needUpdate = true
+                                }
+
+                                // Reached for a home item before the moved one that needs no shift
+                                // while addingApp is still on home, but its parent is changed on
+                                // the first such item, so it is added to the list only once.
+                                addingApp.parentId == Int.MIN_VALUE -> {
+                                    addingApp.parentId = folder.id
+                                    addingApp.position = appsOnFolder.size
+                                    updateItemList.add(addingApp)
                                 }
                             }
 

@@ -103,7 +103,7 @@ class FolderItemViewHolder(
         if (isEntered) {
             getKoin()
                 .get<CoroutineScope>()
-                .launch {
+                .launch(dispatcherProvider.main) {
                     // Runs before the dragging items are read. An empty list then throws inside
                     // the coroutine.
                     launcherStateViewModel.releaseDraggingItems()

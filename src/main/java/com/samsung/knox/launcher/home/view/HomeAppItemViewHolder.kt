@@ -17,7 +17,7 @@ class HomeAppItemViewHolder(
     // Dropping onto an app creates a folder holding this app followed by the dragged items.
     override fun onDrop(event: DragEvent) {
         // The drop work runs in the injected scope, so it is not tied to this view holder.
-        get<CoroutineScope>().launch {
+        get<CoroutineScope>().launch(dispatcherProvider.main) {
             launcherStateViewModel.releaseDraggingItems()
             // An empty list after release is treated as an illegal state and throws inside the
             // coroutine.

@@ -62,7 +62,7 @@ abstract class ItemViewHolder(itemView: View, val launcherStateViewModel: Launch
 
     private val history: History by inject(named("launcherHistory"))
     val dragEventLogger: DragEventLogger by inject<DragEventLogger>()
-    private val dispatcherProvider: DispatcherProvider by inject()
+    val dispatcherProvider: DispatcherProvider by inject()
     val folderHandler: FolderHandler by inject()
     private val iconDrawableCache: IconDrawableCache by inject<IconDrawableCache>()
     private fun changeItemToDragMode() {

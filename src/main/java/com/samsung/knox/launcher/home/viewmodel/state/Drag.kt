@@ -3,6 +3,7 @@ package com.samsung.knox.launcher.home.viewmodel.state
 import android.content.ClipData
 import android.graphics.PointF
 import android.view.View
+import com.samsung.knox.common.coroutine.DispatcherProvider
 import com.samsung.knox.common.model.Item
 import com.samsung.knox.common.model.ItemType
 import com.samsung.knox.launcher.home.constant.DragAction
@@ -114,7 +115,7 @@ class Drag(override val launcherStateEventListener: LauncherStateEventListener) 
     override fun performClick(view: View, item: Item): Boolean {
         if(isFolderClick(item)) {
             // A folder edit page is provided during Drag.
-            getKoin().get<CoroutineScope>().launch {
+            getKoin().get<CoroutineScope>().launch(getKoin().get<DispatcherProvider>().main) {
                 executeFolder(view, item)
             }
             return true
