@@ -98,8 +98,11 @@ class FolderTest {
             folder.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, 1f, bottom, 0))
         }
 
-        waitFor { TITLES.all { folder.requireViewById<EditText>(it).text.toString() == "Work" } }
-        assertEquals("Work", items().single { it.isFolder() }.label)
+        // The database's label and both titles, once they stay.
+        val names = TestDevice.settle(listOf("Work")) {
+            (listOf(items().single { it.isFolder() }.label) + TITLES.map { folder.requireViewById<EditText>(it).text }).joinToString("\n")
+        }
+        assertEquals("Work\nWork\nWork", names)
     }
 
     /** Edit name from the folder's menu, the title's text replaced by [name], then [leave]. */
