@@ -299,9 +299,11 @@ class CustomizeActivity : BaseActivity(), TextWatcher {
 
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
-        // The name field is set back to the original name after a rotation, so text typed before
-        // it is replaced.
+        // The name field is refreshed after a rotation and then given back the text typed before
+        // it.
+        val editedName = binding.editName.editAppName.text.toString()
         initContentLayout()
+        binding.editName.editAppName.setText(editedName)
         updateContentsLayout()
     }
 
