@@ -131,6 +131,7 @@ class IconAdapter(private val context: Context) :
             letterView = itemView
         } else {
             imageView.setImageResource(iconList[position])
+            imageView.visibility = View.VISIBLE
             first_letter.visibility = View.GONE
         }
     }
