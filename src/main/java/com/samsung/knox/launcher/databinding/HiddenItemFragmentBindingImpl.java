@@ -69,6 +69,18 @@ public class HiddenItemFragmentBindingImpl extends HiddenItemFragmentBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (BR.launcherStateViewModel == variableId) {
+            setLauncherStateViewModel((com.samsung.knox.launcher.home.viewmodel.LauncherStateViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     public void setLauncherStateViewModel(@Nullable com.samsung.knox.launcher.home.viewmodel.LauncherStateViewModel launcherStateViewModel) {
         this.mLauncherStateViewModel = launcherStateViewModel;
         synchronized(this) {
