@@ -86,6 +86,15 @@ public class ItemSelectAllLayoutBindingImpl extends ItemSelectAllLayoutBinding i
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (BR.launcherStateViewModel == variableId) {
+            setLauncherStateViewModel((LauncherStateViewModel) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
     public void setLauncherStateViewModel(@Nullable LauncherStateViewModel viewModel) {
         this.mLauncherStateViewModel = viewModel;
         synchronized (this) {
