@@ -78,6 +78,19 @@ public class QuickMenuItemBindingImpl extends QuickMenuItemBinding implements On
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (BR.menuInfo == variableId) {
+            setMenuInfo((MenuItemInfo) variable);
+        } else if (BR.behaviorViewModel == variableId) {
+            setBehaviorViewModel((PopupLayoutViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     public void setBehaviorViewModel(@Nullable PopupLayoutViewModel viewModel) {
         this.mBehaviorViewModel = viewModel;
         synchronized (this) {
