@@ -111,6 +111,21 @@ public class SearchActivityBindingImpl extends SearchActivityBinding
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable)
+    {
+        boolean variableSet = true;
+        if (BR.searchViewModel == variableId)
+        {
+            setSearchViewModel((SearchViewModel) variable);
+        }
+        else
+        {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     public void setSearchViewModel(SearchViewModel searchViewModel)
     {
         // The model is stored before the flag is set so a rebind triggered by the flag sees the
