@@ -65,7 +65,7 @@ class FolderHandlerImpl : FolderHandler, KoinComponent {
             else -> {
                 // Released apps are numbered onward from the last home position, so they land
                 // after the existing home items.
-                val homePosition = repositoryUtil.getLastPositionAsParentId(Int.MIN_VALUE)
+                val homePosition = repositoryUtil.getLastPositionAsParentId(Int.MIN_VALUE) + 1
                 val updateAppList = getReleasedApps(appList, homePosition)
                 repositoryUtil.updateAppList(updateAppList)
                 removeFolder(folder)
