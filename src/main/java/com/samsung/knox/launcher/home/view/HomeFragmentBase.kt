@@ -93,10 +93,10 @@ abstract class HomeFragmentBase :
     }
 
     private fun initEventObservers() {
-        // This collects in the view model's scope, not the view lifecycle, so it lives as long as
-        // the view model does. The lazy callback is first touched here and is registered with this
+        // This collects in the view lifecycle's scope, so it ends when the view is destroyed.
+        // The lazy callback is first touched here and is registered with this
         // fragment as owner.
-        launcherStateViewModel.viewModelScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             launcherStateViewModel.backPressedEnabled.collect {
                 onBackPressedCallback.isEnabled = it
             }
