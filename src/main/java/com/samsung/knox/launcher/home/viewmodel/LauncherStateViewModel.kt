@@ -8,6 +8,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 
@@ -76,6 +77,7 @@ class LauncherStateViewModel : ViewModel(), KoinComponent, LauncherStateEventLis
 
     private val startPosition = PointF(-1f, -1f)
     private var badgeStateType: BadgeStateType = BadgeStateType.BadgeOff
+    private var badgeSettingJob: Job? = null
     /**
      * Placeholder so selectedView is never null; it is replaced by the real view on a long click
      * or a quick menu before a state change hands it to setState.
@@ -663,14 +665,15 @@ class LauncherStateViewModel : ViewModel(), KoinComponent, LauncherStateEventLis
     }
 
     private fun updateBadgeSettingChanged() {
-        viewModelScope.launch {
+        badgeSettingJob?.cancel()
+        badgeSettingJob = viewModelScope.launch {
             // Catches a badge setting that changed while stopped before listening for new changes.
             if (badgeSettingsHelper.isChangedBedgeSettings()) {
                 notifyStateEvent(StateEvent(StateAction.BadgeStateChanged))
             }
 
-            // collect never returns, so this coroutine lives until viewModelScope is cancelled;
-            // each onStart adds another collector.
+            // collect never returns, so this coroutine lives until it is replaced on the next
+            // onStart or viewModelScope is cancelled.
             badgeSettingsHelper.badgeSettingChanged.collect { isChanged ->
                 if (isChanged) {
                     notifyStateEvent(StateEvent(StateAction.BadgeStateChanged))
