@@ -13,11 +13,11 @@ import org.koin.core.parameter.parametersOf
 import org.koin.core.qualifier.named
 
 /**
- * Connector for a list-style preference; the item data argument is not passed on to the created
+ * Connector for a list-style preference; the item data argument is passed on to the created
  * preference.
  */
 class ListPreferenceConnectorImpl(
-    listPreferenceItemData: ListPreferenceItemData
+    private val listPreferenceItemData: ListPreferenceItemData
 ) : PreferenceConnector, KoinComponent {
     /**
      * Placeholder until attachToParent runs, so update before attaching calls the dummy instead of
@@ -26,9 +26,9 @@ class ListPreferenceConnectorImpl(
     private var settingSwitchPreference: SettingPreference = DummySettingPreference()
 
     private fun createSettingListPreference(context: Context) : SettingPreference {
-        // Passes null as the data parameter; the list preference is built from the context alone.
+        // Passes the item data as the data parameter; the list preference is built from both.
         settingSwitchPreference = get<SettingPreference>(named(PreferenceStyle.List)) {
-            parametersOf(context, null)
+            parametersOf(context, listPreferenceItemData)
         }
         return settingSwitchPreference
     }
