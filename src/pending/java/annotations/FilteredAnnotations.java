@@ -38,22 +38,22 @@ public final class FilteredAnnotations implements Annotations {
         return null;
     }
 
-    // Returns true as soon as one annotation with a name passes the predicate.
+    // Returns false as soon as one annotation with a name passes the predicate.
     @Override
     public final boolean isEmpty() {
         Annotations source = this.source;
         if (!(!(source instanceof Collection) || !((Collection) source).isEmpty())) {
-            return false;
+            return true;
         }
         Iterator it = source.iterator();
         while (it.hasNext()) {
             FqName fqName = ((Annotation) it.next()).fqName();
             // Annotations without a name are skipped before the predicate is called.
             if (fqName != null && ((Boolean) this.predicate.invoke(fqName)).booleanValue()) {
-                return true;
+                return false;
             }
         }
-        return false;
+        return true;
     }
 
     @Override
