@@ -90,7 +90,7 @@ public class ItemViewHolder extends BaseViewHolder {
                 if (titleSubscription != null) {
                     titleSubscription.dispose();
                 }
-                titleSubscription = p.bind$picker_app_release(new SelectionCallback(this, 0));
+                subscriptions.add(p.bind$picker_app_release(new SelectionCallback(this, 0)));
             }
         }
         Object systemService = itemView.getContext().getSystemService("accessibility");
