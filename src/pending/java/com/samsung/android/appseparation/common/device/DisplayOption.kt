@@ -117,6 +117,7 @@ class DisplayOption {
             try {
                 val ps = supportIconSizes.split("|")
                 for (p in ps) {
+                    if (p.isEmpty()) continue
                     // An empty key is allowed, so ":48" maps "" to 48.
                     val key = p.split(":")[0]
                     val value = p.split(":")[1].toFloat()
