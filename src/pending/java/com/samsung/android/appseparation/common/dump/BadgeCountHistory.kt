@@ -8,7 +8,7 @@ import java.io.PrintWriter
 /**
  * A class used to record badge count history.
  */
-class BadgeCountHistory : DiscourseLogger(tag = TAG, size = 50), IDiscourseLogger {
+class BadgeCountHistory : DiscourseLogger(key = TAG, bufferSize = 50), IDiscourseLogger {
     /**
      * The message is recorded whether or not debug logging is on; the flag only controls the extra
      * system log line.
@@ -25,8 +25,8 @@ class BadgeCountHistory : DiscourseLogger(tag = TAG, size = 50), IDiscourseLogge
     override fun dump(writer: PrintWriter) {
         writer.println()
         writer.println("Badge Count History:")
-        // Only the lines kept by the logger are printed, at most the 50 set by size.
-        logLastDiscourse(writer, indent = " ")
+        // Only the lines kept by the logger are printed, at most the 50 set by bufferSize.
+        logLastDiscourse(writer, prefix = " ")
     }
 
     companion object {
