@@ -247,14 +247,14 @@ class LogFileManager private constructor(private var context: Context) {
                     InputStreamReader(fileInputStream).use { inputReader ->
                         BufferedReader(inputReader).use { bufferReader ->
                             var currentLine: String? = null
-                            // Reads until readLine returns null; a failing read keeps the last
-                            // value, so the loop carries on.
+                            // Reads until readLine returns null; a failing read ends the loop.
                             do {
                                 try {
                                     currentLine = bufferReader.readLine()
                                     parseLine(currentLine)
                                 } catch (e: IOException) {
                                     AppSeparationDump.addExceptionHistory(e)
+                                    currentLine = null
                                 }
                             } while (null != currentLine)
                         }
@@ -280,6 +280,7 @@ class LogFileManager private constructor(private var context: Context) {
                             parseLine(currentLine)
                         } catch (e: IOException) {
                             AppSeparationDump.addExceptionHistory(e)
+                            currentLine = null
                         }
                     } while (null != currentLine)
                 }
