@@ -216,7 +216,7 @@ class PackageManagerWrapper(context: Context) : IPackageManager {
                         flags,
                         userId
                     )
-                } as ResolveInfo
+                } as ResolveInfo?
 
             ProvisioningHistory.i(
                 tag + "::resolveActivityAsUser() - intent[" + intent + "], flags["
