@@ -50,9 +50,9 @@ class UserManagerWrapper(context: Context) : IUserManager {
         try {
             val method = Class.forName(UserManager::class.java.name).getDeclaredMethod("getProfileParent", Int::class.javaPrimitiveType)
             method.isAccessible = true
-            // A null result from the hidden call fails this non-null cast with a
-            // TypeCastException, which none of the catch blocks handle, so it reaches the caller.
-            return method.invoke(userManager, userHandle) as UserInfo
+            // The nullable cast lets a null result from the hidden call pass through as
+            // "no parent", which callers receive as null.
+            return method.invoke(userManager, userHandle) as UserInfo?
         } catch (e : InvocationTargetException) {
             AppSeparationDump.addExceptionHistory(e.targetException)
         } catch (e : NoSuchMethodException) {
