@@ -410,7 +410,9 @@ class LauncherFragment : BaseLauncherFragment() {
                 // The custom colour is stored before being applied, so the preference and the
                 // preview never disagree.
                 appPreferenceHelper.setCurrentColor(color)
-                onSelectedColorInternal(color)
+                setCheckedColor(FolderColor.getIndexByColor(color))
+                get<BitmapHelper>().setColorBackgroundBitmap(fragmentBinding.color, color)
+                setIconImageBitmap()
             }
         }
         val dialog = CustomColorPicker(listener).createSeslColorPickerDialog(requireContext())
