@@ -29,11 +29,11 @@ class SendDpcBroadcastService : Service(), DpcReceivedSuccessReceiverCallback {
 
     override fun onBind(intent: Intent): IBinder? = null
 
-    override fun onStartCommand(intent: Intent, flags: Int, startId: Int): Int {
-        // A missing extra falls back to default ProvisioningParams, so the broadcast is still sent
-        // rather than the service failing.
+    override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
+        // A missing intent or extra falls back to default ProvisioningParams, so the broadcast is
+        // still sent rather than the service failing.
         val provisioningParams: ProvisioningParams =
-            intent.getParcelableExtra<ProvisioningParams>("provisioningParams")
+            intent?.getParcelableExtra<ProvisioningParams>("provisioningParams")
                 ?: ProvisioningParams()
         val provisioningIntentProvider = ProvisioningIntentProvider(this)
 
