@@ -16,6 +16,7 @@ class CheckBoxViewHolder(itemView: View, clickListener: IClickListener) :
         binding?.let { binding ->
             binding.data = data
             val checkBox = itemView.findViewById<CheckBox>(R.id.checkbox_item)
+            checkBox.setOnCheckedChangeListener(null)
             // Throws ClassCastException if a BOOLEAN_TYPE item carries a non-Boolean value.
             checkBox.isChecked = data.value as Boolean
 
