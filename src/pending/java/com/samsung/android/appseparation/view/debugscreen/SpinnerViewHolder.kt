@@ -36,7 +36,7 @@ class SpinnerViewHolder(itemView: View, clickListener: IClickListener) :
 
                 override fun onItemSelected(
                     parent: AdapterView<*>,
-                    view: View,
+                    view: View?,
                     itemSelected: Int,
                     id: Long
                 ) {
