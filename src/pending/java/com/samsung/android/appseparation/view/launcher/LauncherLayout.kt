@@ -454,7 +454,8 @@ class LauncherLayout(context: Context, attributeSet: AttributeSet) :
     }
 
     private fun getRecyclerList(position: Int = view_pager.currentItem): List<App> {
-        return currentAppList ?: getRecyclerAdapter(position).getCurrentList()
+        return (if (position == view_pager.currentItem) currentAppList else null)
+            ?: getRecyclerAdapter(position).getCurrentList()
     }
 
     override fun onFinishInflate() {
