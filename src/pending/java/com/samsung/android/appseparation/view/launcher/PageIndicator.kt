@@ -48,7 +48,7 @@ class PageIndicator @JvmOverloads constructor(
         pageCount = newPageCount
         // Keeps the selection inside the new range, e.g. from 5 pages at position 4 down to 3
         // pages gives position 2.
-        if (currentPosition >= pageCount) currentPosition = pageCount - 1 // need to update currentPosition when updating pageCount
+        if (currentPosition >= pageCount) currentPosition = (pageCount - 1).coerceAtLeast(0) // need to update currentPosition when updating pageCount
 
         removeAllViews()
 
