@@ -29,8 +29,13 @@ class PagerViewHolder(
         launcherPagerBinding.recyclerView.itemAnimator = DefaultItemAnimator()
         launcherPagerBinding.recyclerView.overScrollMode = RecyclerView.OVER_SCROLL_NEVER
 
-        // The decoration is added, not replaced, so each bind adds another one to this recycler
+        // The decoration from an earlier bind is removed before a new one is added to this recycler
         // view.
+        for (i in launcherPagerBinding.recyclerView.itemDecorationCount - 1 downTo 0) {
+            if (launcherPagerBinding.recyclerView.getItemDecorationAt(i) is LauncherAppItemDecoration) {
+                launcherPagerBinding.recyclerView.removeItemDecorationAt(i)
+            }
+        }
         launcherPagerBinding.recyclerView.addItemDecoration(LauncherAppItemDecoration(maxGridYCount))
         // Applies the new page immediately, so the view is not measured with stale data.
         launcherPagerBinding.executePendingBindings()
