@@ -146,7 +146,7 @@ class QuickLayout(
                 width = context.convertForQuick(R.dimen.quick_label_layout_width)
             }
             (findViewById<LinearLayout>(R.id.quick_label_container).layoutParams as ViewGroup.LayoutParams).apply {
-                height = context.convertForQuick(R.dimen.quick_label_layout_height)
+                this.height = context.convertForQuick(R.dimen.quick_label_layout_height)
             }
         }
 
@@ -155,7 +155,7 @@ class QuickLayout(
                 width = context.convertForQuick(R.dimen.quick_label_width)
             }
             (findViewById<AppCompatTextView>(R.id.quick_label).layoutParams as ViewGroup.LayoutParams).apply {
-                height = context.convertForQuick(R.dimen.quick_label_height)
+                this.height = context.convertForQuick(R.dimen.quick_label_height)
             }
         }
 
@@ -164,7 +164,7 @@ class QuickLayout(
                 width = context.convertForQuick(R.dimen.quick_detail_width)
             }
             (findViewById<AppCompatImageView>(R.id.quick_detail).layoutParams as ViewGroup.LayoutParams).apply {
-                height = context.convertForQuick(R.dimen.quick_detail_height)
+                this.height = context.convertForQuick(R.dimen.quick_detail_height)
             }
         }
 
@@ -173,7 +173,7 @@ class QuickLayout(
                 width = context.convertForQuick(R.dimen.quick_menu_layout_width)
             }
             (findViewById<LinearLayout>(R.id.quick_menu_layout).layoutParams as ViewGroup.LayoutParams).apply {
-                height = context.convertForQuick(R.dimen.quick_menu_layout_height)
+                this.height = context.convertForQuick(R.dimen.quick_menu_layout_height)
             }
         }
 
