@@ -53,6 +53,7 @@ class ApplicationLoader(
 
     override fun onCleared() {
         packageChangeListener?.let { launcherApps.unregisterCallback(this) }
+        applicationLoaderContext.close()
     }
 
     override fun loadApplication(dummyAppUtil: DummyAppUtil?): ApplicationLoadResult = runBlocking {
