@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.graphics.drawable.Drawable
 import android.net.Uri
+import android.os.UserHandle
 import android.view.View
 
 import com.samsung.android.appseparation.R
@@ -45,7 +46,7 @@ class Uninstall(context: Context, userId: Int) : QuickMenu(userId) {
         // Keeps the delete confirmation screen out of the recents list.
         deleteIntent.flags = Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS
         // Passes the menu's userId so the removal is aimed at that user.
-        deleteIntent.putExtra(Intent.EXTRA_USER, userId)
+        deleteIntent.putExtra(Intent.EXTRA_USER, UserHandle.of(userId))
         return deleteIntent
     }
 
