@@ -24,7 +24,7 @@ class ManagedConfigurationsTestHelperImpl : ManagedConfigurationsTestHelper, Koi
 
         // Parses the compact JSON and prints it again with indentation, so {"a":1} becomes a
         // multi-line block. The input must be valid JSON, or parsing throws.
-        return gson.toJson(JsonParser.parseString(uglyJson))
+        return gson.toJson(JsonParser.parseString(uglyJson ?: "{}"))
     }
 
     private fun showManagedConfigurations(activity: Activity, uglyJson: String) {
