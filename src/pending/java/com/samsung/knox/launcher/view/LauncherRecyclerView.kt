@@ -68,6 +68,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
             parent.requestDisallowInterceptTouchEvent(true)
             when (e.action) {
                 MotionEvent.ACTION_DOWN -> {
+                    prevButtonState = -1
                     updateStartPoint(e)
                 }
                 MotionEvent.ACTION_MOVE -> {
@@ -76,6 +77,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
                     // slop, so a plain mouse click still reaches the children. Returning true
                     // takes over the rest of the gesture.
                     if (getDragDistance() > touchSlop) {
+                        removeItemDecoration(selectionDecoration)
                         addItemDecoration(selectionDecoration)
                         return true
                     }
