@@ -1,6 +1,7 @@
 package com.samsung.knox.launcher.folder
 
 import android.app.Activity
+import android.content.pm.LauncherApps
 import android.os.Looper
 import android.os.SystemClock
 import android.view.DragEvent
@@ -78,6 +79,19 @@ class FolderTest {
         waitFor { items().count { it.parentId == folder.id } == 3 }
         val positions = items().filter { it.parentId == Int.MIN_VALUE }.map { it.position }
         assertEquals(positions.indices.toList(), positions.sorted())
+    }
+
+    @Test
+    fun anUninstallThatLeavesOneAppReleasesItAfterTheLastHomeItem() {
+        drag("com.example.camera", onto = "com.example.maps")
+        waitFor { FOLDER in shown() }
+
+        shadowOf(home.getSystemService(LauncherApps::class.java)).notifyPackageRemoved("com.example.camera")
+
+        waitFor { items().none { it.isFolder() } }
+        val homeItems = items().filter { it.parentId == Int.MIN_VALUE }.sortedBy { it.position }
+        assertEquals(homeItems.size, homeItems.map { it.position }.toSet().size)
+        assertEquals("com.example.maps", homeItems.last().packageName)
     }
 
     @Test
