@@ -64,7 +64,7 @@ public final class HomeFragmentCallback implements ParametersSource {
             case 15:
                 return HomeFragmentBase.onItemsReleased(fragment, (List) value);
             case 16:
-                return HomeFragmentBase.resetDraggingItems2(fragment, (Unit) value);
+                return HomeFragmentBase.resetDraggingItems(fragment, (Unit) value);
             case 17:
                 return HomeFragmentBase.moveItem(fragment, (MovingItemInfo) value);
             // Every kind of 18 or above lands here and removes items. An out-of-range kind

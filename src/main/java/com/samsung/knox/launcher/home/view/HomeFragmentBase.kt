@@ -124,7 +124,7 @@ abstract class HomeFragmentBase :
         homeViewModelBase.releaseItems.observe(viewLifecycleOwner, EventObserver { onItemsReleased(it) })
         // This uses a plain observer, not EventObserver, so every emission, including the current
         // value when the view is re-created, resets the dragging items.
-        launcherStateViewModel.resetDragItem.observe(viewLifecycleOwner) { resetDraggingItems2() }
+        launcherStateViewModel.resetDragItem.observe(viewLifecycleOwner) { resetDraggingItems() }
         layoutViewModel.movingItemInfo.observe(viewLifecycleOwner, EventObserver { moveItem(it) })
         launcherStateViewModel.removeList.observe(viewLifecycleOwner, EventObserver { removeItems(it) })
         launcherStateViewModel.stateAnimation.observe(
@@ -366,7 +366,7 @@ abstract class HomeFragmentBase :
         }
     }
 
-    private fun resetDraggingItems2() {
+    private fun resetDraggingItems() {
         homeViewModelBase.resetDraggingItems()
     }
 
