@@ -29,7 +29,7 @@ class EnterpriseDeviceManagerWrapperImpl : EnterpriseDeviceManagerWrapper, KoinC
     @Throws
     override fun addDomainFilterRules(rules: List<DomainFilterRule>): Array<FirewallResponse>? {
         try {
-            val return0 = enterpriseDeviceManager.firewall.addDomainFilterRules(rules)
+            val returnValue = enterpriseDeviceManager.firewall.addDomainFilterRules(rules)
             // Only the first rule is logged. An empty rules list throws here, and the caught
             // exception makes the method return null even after the rules were already added on
             // line 113.
@@ -37,12 +37,12 @@ class EnterpriseDeviceManagerWrapperImpl : EnterpriseDeviceManagerWrapper, KoinC
             val denyUrls = rules[0].denyDomains
             // Only the first response's result is logged. The whole array is returned so callers
             // can check every rule.
-            val result = return0[0].result
+            val result = returnValue[0].result
             history.d(
                 tag,
                 "addDomainFilterRules() allowURLs[$allowUrls] denyURLs[$denyUrls] returns[$result]"
             )
-            return return0
+            return returnValue
         } catch (e: Throwable) {
             history.e(
                 tag,
@@ -55,13 +55,13 @@ class EnterpriseDeviceManagerWrapperImpl : EnterpriseDeviceManagerWrapper, KoinC
     @Throws
     override fun addPackagesToForceStopBlockList(packageList: List<String>): Boolean {
         try {
-            val return0 =
+            val returnValue =
                 enterpriseDeviceManager.applicationPolicy.addPackagesToForceStopBlackList(packageList)
             history.d(
                 tag,
-                "addPackagesToForceStopBlockList() package[$packageList] return[$return0]"
+                "addPackagesToForceStopBlockList() package[$packageList] return[$returnValue]"
             )
-            return return0
+            return returnValue
         } catch (e: Throwable) {
             history.e(
                 tag,
@@ -74,13 +74,13 @@ class EnterpriseDeviceManagerWrapperImpl : EnterpriseDeviceManagerWrapper, KoinC
     @Throws
     override fun addPackagesToNotificationAllowList(packageList: List<String>): Boolean {
         try {
-            val return0 =
+            val returnValue =
                 enterpriseDeviceManager.applicationPolicy.addPackagesToNotificationWhiteList(packageList)
             history.d(
                 tag,
-                "addPackagesToNotificationAllowList() package[$packageList] return[$return0]"
+                "addPackagesToNotificationAllowList() package[$packageList] return[$returnValue]"
             )
-            return return0
+            return returnValue
         } catch (e: Throwable) {
             history.e(
                 tag,
@@ -93,13 +93,13 @@ class EnterpriseDeviceManagerWrapperImpl : EnterpriseDeviceManagerWrapper, KoinC
     @Throws
     override fun clearPackagesFromNotificationList(): Boolean {
         try {
-            val return0 =
+            val returnValue =
                 enterpriseDeviceManager.applicationPolicy.clearPackagesFromNotificationList()
             history.d(
                 tag,
-                "clearPackagesFromNotificationList() return[$return0]"
+                "clearPackagesFromNotificationList() return[$returnValue]"
             )
-            return return0
+            return returnValue
         } catch (e: Throwable) {
             history.e(
                 tag,
@@ -112,16 +112,16 @@ class EnterpriseDeviceManagerWrapperImpl : EnterpriseDeviceManagerWrapper, KoinC
     @Throws
     override fun clearDomainFilterRules(): Array<FirewallResponse>? {
         try {
-            val return0 =
+            val returnValue =
                 enterpriseDeviceManager.firewall.removeDomainFilterRules(DomainFilterRule.CLEAR_ALL)
             // An empty response array throws here and yields null although the clear call has
             // already run.
-            val result = return0[0].result
+            val result = returnValue[0].result
             history.d(
                 tag,
                 "removeDomainFilterRules() [CLEAR_ALL] returns[$result]"
             )
-            return return0
+            return returnValue
         } catch (e: Throwable) {
             history.e(
                 tag,
@@ -134,10 +134,10 @@ class EnterpriseDeviceManagerWrapperImpl : EnterpriseDeviceManagerWrapper, KoinC
     @Throws
     override fun getDomainFilterRules(packageNameList: List<String>): List<DomainFilterRule>? {
         try {
-            val return0 =
+            val returnValue =
                 enterpriseDeviceManager.firewall.getDomainFilterRules(packageNameList)
             // Null and empty results are folded into null, so callers test only one case.
-            if (return0 == null || return0.isEmpty()) {
+            if (returnValue == null || returnValue.isEmpty()) {
                 history.d(
                     tag,
                     "getDomainFilterRules() returns null"
@@ -145,14 +145,14 @@ class EnterpriseDeviceManagerWrapperImpl : EnterpriseDeviceManagerWrapper, KoinC
                 return null
             } else {
                 // Only the first rule's domains are logged, and elements may be null.
-                val allowUrls = return0[0]?.allowDomains
-                val denyUrls = return0[0]?.denyDomains
+                val allowUrls = returnValue[0]?.allowDomains
+                val denyUrls = returnValue[0]?.denyDomains
                 history.d(
                     tag,
                     "getDomainFilterRules() returns allowDomain[$allowUrls]"
                             + "  denyDomain[$denyUrls]"
                 )
-                return return0
+                return returnValue
             }
         } catch (e: Throwable) {
             history.e(
@@ -166,13 +166,13 @@ class EnterpriseDeviceManagerWrapperImpl : EnterpriseDeviceManagerWrapper, KoinC
     @Throws
     override fun getPackagesFromForceStopBlockList(): List<String?>? {
         try {
-            val return0 =
+            val returnValue =
                 enterpriseDeviceManager.applicationPolicy.packagesFromForceStopBlackList
             history.d(
                 tag,
-                "getPackagesFromForceStopBlockList() return[$return0]"
+                "getPackagesFromForceStopBlockList() return[$returnValue]"
             )
-            return return0
+            return returnValue
         } catch (e: Throwable) {
             history.e(
                 tag,
@@ -187,13 +187,13 @@ class EnterpriseDeviceManagerWrapperImpl : EnterpriseDeviceManagerWrapper, KoinC
         try {
             // The false argument is passed as is. On failure, line 234 reports the camera as
             // enabled.
-            val return0 =
+            val returnValue =
                 enterpriseDeviceManager.restrictionPolicy.isCameraEnabled(false)
             history.d(
                 tag,
-                "isCameraEnabled() returns[$return0]"
+                "isCameraEnabled() returns[$returnValue]"
             )
-            return return0
+            return returnValue
         } catch (e: Throwable) {
             history.e(
                 tag,
@@ -208,13 +208,13 @@ class EnterpriseDeviceManagerWrapperImpl : EnterpriseDeviceManagerWrapper, KoinC
         try {
             // On failure this reports the microphone as enabled, so callers see no restriction
             // rather than an error.
-            val return0 =
+            val returnValue =
                 enterpriseDeviceManager.restrictionPolicy.isMicrophoneEnabled(false)
             history.d(
                 tag,
-                "isMicrophoneEnabled() return[$return0]"
+                "isMicrophoneEnabled() return[$returnValue]"
             )
-            return return0
+            return returnValue
         } catch (e: Throwable) {
             history.e(
                 tag,
@@ -227,15 +227,15 @@ class EnterpriseDeviceManagerWrapperImpl : EnterpriseDeviceManagerWrapper, KoinC
     @Throws
     override fun removePackagesFromForceStopBlockList(packageList: List<String>): Boolean {
         try {
-            val return0 =
+            val returnValue =
                 enterpriseDeviceManager.applicationPolicy.removePackagesFromForceStopBlackList(
                     packageList
                 )
             history.d(
                 tag,
-                "removePackagesFromForceStopBlockList() package[$packageList] return[$return0]"
+                "removePackagesFromForceStopBlockList() package[$packageList] return[$returnValue]"
             )
-            return return0
+            return returnValue
         } catch (e: Throwable) {
             history.e(
                 tag,
@@ -248,13 +248,13 @@ class EnterpriseDeviceManagerWrapperImpl : EnterpriseDeviceManagerWrapper, KoinC
     @Throws
     override fun setAllowRemoteControl(isAllow: Boolean): Boolean {
         try {
-            val return0 =
+            val returnValue =
                 enterpriseDeviceManager.restrictionPolicy.allowRemoteControl(isAllow)
             history.d(
                 tag,
-                "setAllowRemoteControl() value[$isAllow] return[$return0]"
+                "setAllowRemoteControl() value[$isAllow] return[$returnValue]"
             )
-            return return0
+            return returnValue
         } catch (e: Throwable) {
             history.e(
                 tag,
@@ -267,13 +267,13 @@ class EnterpriseDeviceManagerWrapperImpl : EnterpriseDeviceManagerWrapper, KoinC
     @Throws
     override fun setCameraState(isAllow: Boolean): Boolean {
         try {
-            val return0 =
+            val returnValue =
                 enterpriseDeviceManager.restrictionPolicy.setCameraState(isAllow)
             history.d(
                 tag,
-                "setCameraState() value[$isAllow] return[$return0]"
+                "setCameraState() value[$isAllow] return[$returnValue]"
             )
-            return return0
+            return returnValue
         } catch (e: Throwable) {
             history.e(
                 tag,
@@ -286,13 +286,13 @@ class EnterpriseDeviceManagerWrapperImpl : EnterpriseDeviceManagerWrapper, KoinC
     @Throws
     override fun setDisableApp(pkg: String): Boolean {
         try {
-            val return0 =
+            val returnValue =
                 enterpriseDeviceManager.applicationPolicy.setDisableApplication(pkg)
             history.d(
                 tag,
-                "setDisableApplication() package[$pkg] return[$return0]"
+                "setDisableApplication() package[$pkg] return[$returnValue]"
             )
-            return return0
+            return returnValue
         } catch (e: Throwable) {
             history.e(
                 tag,
@@ -305,13 +305,13 @@ class EnterpriseDeviceManagerWrapperImpl : EnterpriseDeviceManagerWrapper, KoinC
     @Throws
     override fun setEnableApp(pkg: String): Boolean {
         try {
-            val return0 =
+            val returnValue =
                 enterpriseDeviceManager.applicationPolicy.setEnableApplication(pkg)
             history.d(
                 tag,
-                "setEnableApplication() package[$pkg] return[$return0]"
+                "setEnableApplication() package[$pkg] return[$returnValue]"
             )
-            return return0
+            return returnValue
         } catch (e: Throwable) {
             history.e(
                 tag,
@@ -324,13 +324,13 @@ class EnterpriseDeviceManagerWrapperImpl : EnterpriseDeviceManagerWrapper, KoinC
     @Throws
     override fun setMicrophoneState(isAllow: Boolean): Boolean {
         try {
-            val return0 =
+            val returnValue =
                 enterpriseDeviceManager.restrictionPolicy.setMicrophoneState(isAllow)
             history.d(
                 tag,
-                "setMicrophoneState() value[$isAllow] return[$return0]"
+                "setMicrophoneState() value[$isAllow] return[$returnValue]"
             )
-            return return0
+            return returnValue
         } catch (e: Throwable) {
             history.e(
                 tag,

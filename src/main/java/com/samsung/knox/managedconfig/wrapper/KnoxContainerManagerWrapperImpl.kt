@@ -35,9 +35,9 @@ class KnoxContainerManagerWrapperImpl : KnoxContainerManagerWrapper, KoinCompone
             history.i(tag, "setAppSeparationAllowListedApps() apps[$apps]")
             // The apps are logged before the call so the input is recorded even if the call
             // throws.
-            val return0 = KnoxContainerManager.setAppSeparationWhitelistedApps(apps)
-            history.i(tag, "setAppSeparationAllowListedApps() returns $return0")
-            return return0
+            val returnValue = KnoxContainerManager.setAppSeparationWhitelistedApps(apps)
+            history.i(tag, "setAppSeparationAllowListedApps() returns $returnValue")
+            return returnValue
         } catch (e: Throwable) {
             history.e(
                 tag, "setAppSeparationAllowListedApps() returns false. err[${e.message}]"
@@ -51,10 +51,10 @@ class KnoxContainerManagerWrapperImpl : KnoxContainerManagerWrapper, KoinCompone
             history.i(
                 tag, "setAppSeparationCoexistentApps() coexistentApps[$coexistentApps]"
             )
-            val return0 =
+            val returnValue =
                 KnoxContainerManager.setAppSeparationCoexistentApps(coexistentApps)
-            history.i(tag, "setAppSeparationCoexistentApps() returns $return0")
-            return return0
+            history.i(tag, "setAppSeparationCoexistentApps() returns $returnValue")
+            return returnValue
         } catch (e: Throwable) {
             history.e(
                 tag, "setAppSeparationCoexistentApps() returns false. err[${e.message}]"
