@@ -459,11 +459,11 @@ class RefPackageManagerWrapperImpl : RefPackageManagerWrapper,KoinComponent, Ref
     /**
      * Calls each Inner method directly, so a missing or inaccessible hidden method throws here
      * instead of being swallowed. Some of these calls have real effects, for example deleting
-     * packageData for user 0 and changing cross-profile filters.
+     * appSeparationPackageName for user 0 and changing cross-profile filters.
      */
     override fun reflectionTest(activity: Activity) {
-        val packageData = "com.samsung.android.appseparation"
-        val packageData2 = "com.samsung.knox.securefolder"
+        val appSeparationPackageName = "com.samsung.android.appseparation"
+        val secureFolderPackageName = "com.samsung.knox.securefolder"
         val flags = 0
         val myUserId = semGetMyUserId()
         val flags128 = 128
@@ -488,11 +488,11 @@ class RefPackageManagerWrapperImpl : RefPackageManagerWrapper,KoinComponent, Ref
             true,
             48
         )
-        deletePackageAsUserInner(packageData, flags, 0)
-        getResourcesForApplicationAsUserInner(packageData, myUserId)
-        getApplicationInfoAsUserInner(packageData, flags128, 0)
-        getPackageUidAsUserInner(packageData2, 0)
-        isPackageSuspendedForUserInner(packageData2, 0)
+        deletePackageAsUserInner(appSeparationPackageName, flags, 0)
+        getResourcesForApplicationAsUserInner(appSeparationPackageName, myUserId)
+        getApplicationInfoAsUserInner(appSeparationPackageName, flags128, 0)
+        getPackageUidAsUserInner(secureFolderPackageName, 0)
+        isPackageSuspendedForUserInner(secureFolderPackageName, 0)
 
 
     }
