@@ -466,7 +466,6 @@ class RefPackageManagerWrapperImpl : RefPackageManagerWrapper,KoinComponent, Ref
         val secureFolderPackageName = "com.samsung.knox.securefolder"
         val flags = 0
         val myUserId = semGetMyUserId()
-        val flags128 = 128
         addCrossProfileIntentFilterInner(
             IntentFilter(),
             myUserId,
@@ -490,7 +489,7 @@ class RefPackageManagerWrapperImpl : RefPackageManagerWrapper,KoinComponent, Ref
         )
         deletePackageAsUserInner(appSeparationPackageName, flags, 0)
         getResourcesForApplicationAsUserInner(appSeparationPackageName, myUserId)
-        getApplicationInfoAsUserInner(appSeparationPackageName, flags128, 0)
+        getApplicationInfoAsUserInner(appSeparationPackageName, PackageManager.GET_META_DATA, 0)
         getPackageUidAsUserInner(secureFolderPackageName, 0)
         isPackageSuspendedForUserInner(secureFolderPackageName, 0)
 
