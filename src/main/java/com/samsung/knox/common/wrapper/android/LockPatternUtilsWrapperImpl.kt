@@ -70,12 +70,10 @@ class LockPatternUtilsWrapperImpl : LockPatternUtilsWrapper,
     }
 
     override fun setIsFingerAsSupplement(userId: Int, isFingerprintAsSupplement: Boolean) {
-        // Uses the literal values BIOMETRIC_TYPE_FINGERPRINT (1) with BIOMETRIC_STATE_ON (1) or
-        // BIOMETRIC_STATE_OFF (0).
         if(isFingerprintAsSupplement){
-            LockPatternUtils(context).setBiometricState(1, 1, userId)
+            LockPatternUtils(context).setBiometricState(BIOMETRIC_TYPE_FINGERPRINT, BIOMETRIC_STATE_ON, userId)
         }else{
-            LockPatternUtils(context).setBiometricState(1, 0, userId)
+            LockPatternUtils(context).setBiometricState(BIOMETRIC_TYPE_FINGERPRINT, BIOMETRIC_STATE_OFF, userId)
         }
     }
 
