@@ -199,10 +199,10 @@ internal class ContextWrapperImpl(
         val user = semOf(myUserId)
         startActivityAsUserInner(intent, user)
         startActivityAsUserInner(context, intent, null, myUserId)
-        // Builds a package context for user 0 with the flags value 4.
+        // Builds a restricted package context for user 0.
         createPackageContextAsUserInner(
             context.packageName,
-            4,
+            Context.CONTEXT_RESTRICTED,
             semOf(0)
         )
         startForegroundServiceAsUserInner(context, serviceIntent, myUserId)
