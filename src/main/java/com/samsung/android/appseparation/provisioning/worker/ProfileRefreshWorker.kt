@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
+import android.os.UserHandle
 
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
@@ -68,8 +69,8 @@ class ProfileRefreshWorker(
 
     private suspend fun refreshProfile(): Result {
         history.i(tag, "refreshProfile() profileId[$profileId]")
-        // -10000: no separated apps profile exists
-        if (profileId == -10000) {
+        // USER_NULL: no separated apps profile exists
+        if (profileId == UserHandle.USER_NULL) {
             // With no profile left, the stored restrictions and the app separation config are
             // cleared directly, and no broadcast is awaited.
             restrictionPreference.clear()

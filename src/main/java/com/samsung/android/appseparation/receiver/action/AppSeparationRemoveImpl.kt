@@ -3,6 +3,7 @@ package com.samsung.android.appseparation.receiver.action
 import android.app.Notification
 import android.content.ComponentName
 import android.os.Bundle
+import android.os.UserHandle
 
 import com.samsung.android.appseparation.launcher.provider.AppSeparationLauncherCrossProfileCaller
 import com.samsung.android.appseparation.provisioning.notification.AppSeparationNotificationController
@@ -61,9 +62,9 @@ class AppSeparationRemoveImpl : KoinComponent, AppSeparationRemove {
     }
 
     private fun getProfileUserId(): Int {
-        // Returns -10000 when no profile user id has been stored, and callers pass that value on
+        // Returns USER_NULL when no profile user id has been stored, and callers pass that value on
         // unchecked.
-        return managedProvisioningPreference.getInt("profile_user_id", -10000)
+        return managedProvisioningPreference.getInt("profile_user_id", UserHandle.USER_NULL)
     }
 
     override fun resetComponentAndListener() {

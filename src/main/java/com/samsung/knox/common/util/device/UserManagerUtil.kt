@@ -11,7 +11,7 @@ interface UserManagerUtil {
     fun getSeparatedAppsProfile(): UserHandle
 
     /**
-     * Never throws for a missing profile; returns -10000 instead, so callers must check for that
+     * Never throws for a missing profile; returns USER_NULL instead, so callers must check for that
      * value.
      */
     fun getSeparatedAppsProfileUserId(): Int

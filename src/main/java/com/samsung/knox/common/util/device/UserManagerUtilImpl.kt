@@ -62,7 +62,7 @@ class UserManagerUtilImpl : KoinComponent, UserManagerUtil {
                 tag,
                 "getSeparatedAppsProfileUserId() - exception[${e.message}]"
             )
-            -10000
+            UserHandle.USER_NULL
         }
     }
 

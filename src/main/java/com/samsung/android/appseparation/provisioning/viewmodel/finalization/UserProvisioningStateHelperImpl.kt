@@ -1,5 +1,6 @@
 package com.samsung.android.appseparation.provisioning.viewmodel.finalization
 
+import android.os.UserHandle
 import com.samsung.android.appseparation.provisioning.util.SettingsFacade
 import com.samsung.knox.common.constant.UserProvisioningState
 import com.samsung.knox.common.debug.dump.History
@@ -22,8 +23,7 @@ class UserProvisioningStateHelperImpl : KoinComponent, UserProvisioningStateHelp
 
     override fun markUserProvisioningStateInitiallyDone() {
         val profileUserId = userManagerUtil.getSeparatedAppsProfileUserId()
-        // -10000 is UserHandle.USER_NULL
-        if (profileUserId == -10000) {
+        if (profileUserId == UserHandle.USER_NULL) {
             history.e(tag, "markUserProvisioningStateInitiallyDone() - profileUserId is USER_NULL")
             return
         }

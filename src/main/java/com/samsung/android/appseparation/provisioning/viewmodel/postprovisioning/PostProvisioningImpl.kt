@@ -1,6 +1,7 @@
 package com.samsung.android.appseparation.provisioning.viewmodel.postprovisioning
 
 import android.content.Context
+import android.os.UserHandle
 import com.samsung.android.appseparation.provisioning.R
 import com.samsung.knox.common.constant.PackageNames
 import com.samsung.knox.common.debug.dump.History
@@ -29,8 +30,7 @@ class PostProvisioningImpl : KoinComponent, PostProvisioning {
             history.i(tag, "completeProvisioning() - isDone is true!")
             return false
         }
-        // -10000 is UserHandle.USER_NULL
-        if (userManagerUtil.getSeparatedAppsProfileUserId() == -10000) {
+        if (userManagerUtil.getSeparatedAppsProfileUserId() == UserHandle.USER_NULL) {
             history.e(tag, "completeProvisioning() - profileId is USER_NULL")
             return false
         }

@@ -5,6 +5,7 @@ import org.koin.core.component.inject
 import org.koin.core.qualifier.named
 import android.content.Intent
 import android.os.Bundle
+import android.os.UserHandle
 import com.samsung.android.appseparation.provisioning.constant.InitiateProvisioningResult
 import com.samsung.knox.common.debug.dump.History
 import com.samsung.knox.common.reflection.android.pm.UserManagerWrapper
@@ -28,9 +29,9 @@ class PreProvisioningImpl : KoinComponent, PreProvisioning {
 
     private val userManagerUtil: UserManagerUtil by inject()
 
-    // -10000 is the user id reported when no separated apps profile exists
+    // USER_NULL is the user id reported when no separated apps profile exists
     private fun isExistAppSeparation(appSeparationId: Int): Boolean {
-        return appSeparationId != -10000
+        return appSeparationId != UserHandle.USER_NULL
     }
 
     /**

@@ -1,6 +1,7 @@
 package com.samsung.android.appseparation.provisioning.viewmodel.task
 
 import android.content.Context
+import android.os.UserHandle
 import com.samsung.android.appseparation.provisioning.R
 import com.samsung.knox.common.constant.ProfileType
 import com.samsung.knox.common.reflection.android.pm.UserManagerWrapper
@@ -21,8 +22,8 @@ class CreateManagedProfileTask(
     private val nonRequiredAppsLogic: NonRequiredAppsLogic by inject()
     private val crossProfileIntentFiltersSetter: CrossProfileIntentFiltersSetter by inject()
 
-    // -10000 is UserHandle.USER_NULL, kept until the profile is created
-    private var profileUserId = -10000
+    // Kept until the profile is created
+    private var profileUserId = UserHandle.USER_NULL
 
     fun getProfileUserId(): Int = profileUserId
 
@@ -37,7 +38,7 @@ class CreateManagedProfileTask(
             disallowedPackages.toTypedArray()
         )
         history.i(tag, "run() - parentUserId[$parentUserId], profileUserId[$profileUserId]")
-        if (profileUserId == -10000) {
+        if (profileUserId == UserHandle.USER_NULL) {
             error(ERROR_CREATE_PROFILE)
             return
         }

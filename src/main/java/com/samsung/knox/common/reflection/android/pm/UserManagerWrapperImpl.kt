@@ -45,16 +45,16 @@ class UserManagerWrapperImpl : UserManagerWrapper, KoinComponent, ReflectionTest
             createProfileForUserEvenWhenDisallowedInner(name, userType, flags, userId, disallowedPackages)
         } catch (e: InvocationTargetException) {
             e.printStackTrace()
-            -10000
+            UserHandle.USER_NULL
         } catch (e: NoSuchMethodException) {
             e.printStackTrace()
-            -10000
+            UserHandle.USER_NULL
         } catch (e: IllegalAccessException) {
             e.printStackTrace()
-            -10000
+            UserHandle.USER_NULL
         } catch (e: ClassNotFoundException) {
             e.printStackTrace()
-            -10000
+            UserHandle.USER_NULL
         }
     }
 
@@ -67,8 +67,8 @@ class UserManagerWrapperImpl : UserManagerWrapper, KoinComponent, ReflectionTest
     }
 
     override fun getProfileIdOfParent(userHandle: Int): Int {
-        // The result is -10000 when there is no parent or when the reflective call fails.
-        return getProfileParent(userHandle)?.id ?: -10000
+        // The result is USER_NULL when there is no parent or when the reflective call fails.
+        return getProfileParent(userHandle)?.id ?: UserHandle.USER_NULL
     }
 
     override fun getUserInfoData(userId: Int): UserInfoData {
@@ -274,7 +274,7 @@ class UserManagerWrapperImpl : UserManagerWrapper, KoinComponent, ReflectionTest
                 disallowedPackages,
             ) as UserInfo?
 
-        return userInfo?.id ?: -10000
+        return userInfo?.id ?: UserHandle.USER_NULL
     }
 
     private fun createProfileForUserInner(
