@@ -130,8 +130,7 @@ class PackageManagerHelperImpl : PackageManagerHelper, KoinComponent {
      * @return : ApplicationInfo not exist? => returns null
      */
     private fun getApplicationInfo(packageName: String, userId: Int): ApplicationInfo? {
-        val appInfo = packageManagerWrapper.getApplicationInfoAsUser(packageName, PackageManager.GET_META_DATA, userId)
-        return appInfo
+        return packageManagerWrapper.getApplicationInfoAsUser(packageName, PackageManager.GET_META_DATA, userId)
     }
 
     // icon mask passed to loadUnbadgedItemIcon()
@@ -344,8 +343,7 @@ class PackageManagerHelperImpl : PackageManagerHelper, KoinComponent {
             return null
         }
         // The intent names an explicit component, so at most the first match is used.
-        val info = resolveInfo[0]
-        return info
+        return resolveInfo[0]
     }
 
     override fun isPackageInstalledAsUser(packageName: String, userId: Int): Boolean{

@@ -60,8 +60,7 @@ class ManagedConfigMethod : ContentProviderCallMethod, KoinComponent {
         val decoder = Base64.getDecoder()
         val decodedByteArray = decoder.decode(post)
         // Decodes the bytes as UTF-8, the Kotlin default.
-        val json = String(decodedByteArray)
-        return json
+        return String(decodedByteArray)
     }
 
     private fun getShowDefaultAppsInstallation(): Bundle {
