@@ -179,7 +179,7 @@ class SettingsWrapperImpl: KoinComponent, SettingsWrapper, ReflectionTest {
      */
     override fun reflectionTest(activity: Activity){
         getIntForUserInner(
-            "qs_detail_content_secondary_text_color",  Color.BLACK.toInt(), UserHandle.USER_OWNER,
+            "qs_detail_content_secondary_text_color",  Color.BLACK, UserHandle.USER_OWNER,
             "system"
         )
 
