@@ -6,5 +6,5 @@ import android.content.pm.ApplicationInfo
  * Declares one lookup whose null result callers must handle.
  */
 interface SfwPmWrapper {
-    fun getApplicationInfoAsUser(packageName: String, int: Int, user : Int   ): ApplicationInfo?
+    fun getApplicationInfoAsUser(packageName: String, flags: Int, user : Int   ): ApplicationInfo?
 }

@@ -12,7 +12,7 @@ class SfwPmWrapperImpl : KoinComponent, SfwPmWrapper {
      * Uses the Koin-injected context rather than one from the caller, so every lookup runs against
      * that single context.
      */
-    override fun getApplicationInfoAsUser(packageName: String, int: Int, user: Int): ApplicationInfo? {
-        return PmWrapper.getApplicationInfoAsUser(context, packageName, int, user)
+    override fun getApplicationInfoAsUser(packageName: String, flags: Int, user: Int): ApplicationInfo? {
+        return PmWrapper.getApplicationInfoAsUser(context, packageName, flags, user)
     }
 }
