@@ -25,8 +25,7 @@ data class ProfilePolicySet(
 
     fun needToApply(): PolicyUpdateStatus {
         val policyUpdateStatus: PolicyUpdateStatus
-        val property = getKoin().get<GsonHelper>()
-        val gsonHelper = property
+        val gsonHelper = getKoin().get<GsonHelper>()
         // Compare with the previously stored state to decide what to do
         val fromJson = gsonHelper.fromJson(getJsonFromPreference("ProfilePolicySet"))
         // A missing stored state counts the same as a stored disabled state, so the first enable

@@ -23,8 +23,7 @@ data class RestrictionPolicySet(
 
     fun needToApply(): PolicyUpdateStatus {
         val policyUpdateStatus: PolicyUpdateStatus
-        val property = getKoin().get<GsonHelper>()
-        val gsonHelper = property
+        val gsonHelper = getKoin().get<GsonHelper>()
         // Compare with the previously stored state to decide what to do
         val fromJson = gsonHelper.fromJson(getJsonFromPreference("RestrictionPolicySet"))
         // A missing stored state counts as previously disabled, so the first enable gives APPLY
