@@ -45,10 +45,10 @@ data class ProfilePolicySet(
 
     override fun apply(userId: Int): ResultType {
         var restrictionResult: RestrictionResult
-        val property = getKoin().get<History>(StringQualifier("managedConfigHistory"))
+        val history = getKoin().get<History>(StringQualifier("managedConfigHistory"))
         // Profile policies are not applied to the owner user
         if (userId == 0) {
-            property.w(tag, "apply() : key[sepAppProfilePolicy] is disallowed in owner user id")
+            history.w(tag, "apply() : key[sepAppProfilePolicy] is disallowed in owner user id")
             return ResultType.FAILED
         }
         try {
@@ -57,17 +57,17 @@ data class ProfilePolicySet(
             // as it was.
             restrictionResult = if (needToApply == PolicyUpdateStatus.SKIP) {
                 val fullySuccess = ResultType.FULLY_SUCCESS
-                property.i(tag, "apply() : PolicyUpdateStatus[SKIP] return.")
+                history.i(tag, "apply() : PolicyUpdateStatus[SKIP] return.")
                 return fullySuccess
             } else if (needToApply == PolicyUpdateStatus.APPLY || needToApply == PolicyUpdateStatus.UPDATE || needToApply == PolicyUpdateStatus.REVOKE) {
                 applyRestrictions(needToApply, userId)
             } else {
                 val unknownResult = RestrictionResult(ResultType.FAILED, ReportCodeConst.REPORT_CODE_ERROR_UNKNOWN, "sepAppProfilePolicy")
-                property.e(tag, "apply() exceptional PolicyUpdateStatus")
+                history.e(tag, "apply() exceptional PolicyUpdateStatus")
                 unknownResult
             }
         } catch (exception: Exception) {
-            property.e(tag, exception.stackTraceToString())
+            history.e(tag, exception.stackTraceToString())
             restrictionResult = RestrictionResult(ResultType.FAILED, ReportCodeConst.REPORT_CODE_ERROR_DEVICE_EXCEPTION, "sepAppProfilePolicy")
         }
         addKeyReport("sepAppProfilePolicy", restrictionResult)
@@ -81,23 +81,23 @@ data class ProfilePolicySet(
     }
 
     private fun applyRestrictions(policyUpdateStatus: PolicyUpdateStatus, userId: Int): RestrictionResult {
-        val property = getKoin().get<History>(StringQualifier("managedConfigHistory"))
-        property.i(tag, "applyRestrictions() : PolicyUpdateStatus[" + policyUpdateStatus + "]")
+        val history = getKoin().get<History>(StringQualifier("managedConfigHistory"))
+        history.i(tag, "applyRestrictions() : PolicyUpdateStatus[" + policyUpdateStatus + "]")
         val restrictionResult =
             RestrictionResult(ResultType.FULLY_SUCCESS, ReportCodeConst.REPORT_CODE_FULLY_SUCCESS, "sepAppProfilePolicy")
-        var i = 0
+        var issueCount = 0
         // Every child is applied even after one fails, so all of them are still attempted and
         // reported.
-        for ((str, policySet) in childPolicySet) {
-            getKoin().get<History>(StringQualifier("managedConfigHistory")).i(tag, "applyRestrictions() key[$str]")
+        for ((key, policySet) in childPolicySet) {
+            getKoin().get<History>(StringQualifier("managedConfigHistory")).i(tag, "applyRestrictions() key[$key]")
             // Here PARTIALLY_SUCCESS from a child also counts as a failure, unlike in
             // RestrictionPolicySet, which counts only FAILED.
             if (policySet.apply(userId) != ResultType.FULLY_SUCCESS) {
-                i++
+                issueCount++
             }
         }
-        return if (i > 0) {
-            updateRestrictionResultInChildPoliciesPartiallySuccess(i)
+        return if (issueCount > 0) {
+            updateRestrictionResultInChildPoliciesPartiallySuccess(issueCount)
         } else restrictionResult
     }
 
@@ -111,11 +111,11 @@ data class ProfilePolicySet(
         } else PolicyUpdateStatus.SKIP
     }
 
-    private fun updateRestrictionResultInChildPoliciesPartiallySuccess(i: Int): RestrictionResult {
+    private fun updateRestrictionResultInChildPoliciesPartiallySuccess(issueCount: Int): RestrictionResult {
         val key = "sepAppProfilePolicy"
         // Example: with the three default children, 3 failures give FAILED, while 1 or 2 give
         // PARTIALLY_SUCCESS.
-        return if (childPolicySet.size == i) {
+        return if (childPolicySet.size == issueCount) {
             RestrictionResult(ResultType.FAILED, ReportCodeConst.REPORT_CODE_ERROR_FAILED, key)
         } else RestrictionResult(ResultType.PARTIALLY_SUCCESS, ReportCodeConst.REPORT_CODE_PARTIALLY_SUCCESS, key)
     }

@@ -43,13 +43,13 @@ data class RestrictionPolicySet(
 
     override fun apply(userId: Int): ResultType {
         var restrictionResult: RestrictionResult
-        val property = getKoin().get<History>(StringQualifier("managedConfigHistory"))
+        val history = getKoin().get<History>(StringQualifier("managedConfigHistory"))
         try {
             val needToApply = needToApply()
             // SKIP returns before reporting and storing, so the saved JSON is left unchanged.
             if (needToApply == PolicyUpdateStatus.SKIP) {
                 val fullySuccess = ResultType.FULLY_SUCCESS
-                property.i(tag, "apply() : PolicyUpdateStatus[SKIP] return.")
+                history.i(tag, "apply() : PolicyUpdateStatus[SKIP] return.")
                 return fullySuccess
             }
             // REVOKE goes through the same child loop as APPLY and UPDATE; each child decides what
@@ -58,11 +58,11 @@ data class RestrictionPolicySet(
                 applyRestrictions(needToApply, userId)
             } else {
                 val unknownResult = RestrictionResult(ResultType.FAILED, ReportCodeConst.REPORT_CODE_ERROR_UNKNOWN, "sepAppRestrictionPolicy")
-                property.e(tag, "apply() exceptional PolicyUpdateStatus")
+                history.e(tag, "apply() exceptional PolicyUpdateStatus")
                 unknownResult
             }
         } catch (exception: Exception) {
-            property.e(tag, exception.stackTraceToString())
+            history.e(tag, exception.stackTraceToString())
             restrictionResult = RestrictionResult(ResultType.FAILED, ReportCodeConst.REPORT_CODE_ERROR_DEVICE_EXCEPTION, "sepAppRestrictionPolicy")
         }
         addKeyReport("sepAppRestrictionPolicy", restrictionResult)
@@ -76,20 +76,20 @@ data class RestrictionPolicySet(
     }
 
     private fun applyRestrictions(policyUpdateStatus: PolicyUpdateStatus, userId: Int): RestrictionResult {
-        val property = getKoin().get<History>(StringQualifier("managedConfigHistory"))
-        property.i(tag, "applyRestrictions() : PolicyUpdateStatus[" + policyUpdateStatus + "]")
+        val history = getKoin().get<History>(StringQualifier("managedConfigHistory"))
+        history.i(tag, "applyRestrictions() : PolicyUpdateStatus[" + policyUpdateStatus + "]")
         val restrictionResult =
             RestrictionResult(ResultType.FULLY_SUCCESS, ReportCodeConst.REPORT_CODE_FULLY_SUCCESS, "sepAppRestrictionPolicy")
-        var i = 0
-        for ((str, policySet) in childPolicies) {
-            getKoin().get<History>(StringQualifier("managedConfigHistory")).i(tag, "applyRestrictions() key[$str]")
+        var issueCount = 0
+        for ((key, policySet) in childPolicies) {
+            getKoin().get<History>(StringQualifier("managedConfigHistory")).i(tag, "applyRestrictions() key[$key]")
             // Only FAILED counts, so a PARTIALLY_SUCCESS child leaves the parent at FULLY_SUCCESS.
             if (policySet.apply(userId) == ResultType.FAILED) {
-                i++
+                issueCount++
             }
         }
-        return if (i > 0) {
-            updateRestrictionResultInChildPoliciesFailed(i)
+        return if (issueCount > 0) {
+            updateRestrictionResultInChildPoliciesFailed(issueCount)
         } else restrictionResult
     }
 
@@ -99,11 +99,11 @@ data class RestrictionPolicySet(
         } else PolicyUpdateStatus.SKIP
     }
 
-    private fun updateRestrictionResultInChildPoliciesFailed(i: Int): RestrictionResult {
+    private fun updateRestrictionResultInChildPoliciesFailed(issueCount: Int): RestrictionResult {
         val key = "sepAppRestrictionPolicy"
         // Example: with the two default children, 2 failures give FAILED and 1 gives
         // PARTIALLY_SUCCESS.
-        return if (childPolicies.size == i) {
+        return if (childPolicies.size == issueCount) {
             RestrictionResult(ResultType.FAILED, ReportCodeConst.REPORT_CODE_ERROR_FAILED, key)
         } else RestrictionResult(ResultType.PARTIALLY_SUCCESS, ReportCodeConst.REPORT_CODE_PARTIALLY_SUCCESS, key)
     }
