@@ -56,9 +56,8 @@ data class ProfilePolicySet(
             // SKIP returns before addKeyReport and setJsonToPreference, so the stored state stays
             // as it was.
             restrictionResult = if (needToApply == PolicyUpdateStatus.SKIP) {
-                val fullySuccess = ResultType.FULLY_SUCCESS
                 history.i(tag, "apply() : PolicyUpdateStatus[SKIP] return.")
-                return fullySuccess
+                return ResultType.FULLY_SUCCESS
             } else if (needToApply == PolicyUpdateStatus.APPLY || needToApply == PolicyUpdateStatus.UPDATE || needToApply == PolicyUpdateStatus.REVOKE) {
                 applyRestrictions(needToApply, userId)
             } else {

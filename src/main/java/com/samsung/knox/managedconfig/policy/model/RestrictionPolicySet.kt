@@ -48,9 +48,8 @@ data class RestrictionPolicySet(
             val needToApply = needToApply()
             // SKIP returns before reporting and storing, so the saved JSON is left unchanged.
             if (needToApply == PolicyUpdateStatus.SKIP) {
-                val fullySuccess = ResultType.FULLY_SUCCESS
                 history.i(tag, "apply() : PolicyUpdateStatus[SKIP] return.")
-                return fullySuccess
+                return ResultType.FULLY_SUCCESS
             }
             // REVOKE goes through the same child loop as APPLY and UPDATE; each child decides what
             // revoking means for itself.
