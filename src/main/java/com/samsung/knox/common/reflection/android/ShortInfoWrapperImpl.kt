@@ -32,11 +32,11 @@ class ShortInfoWrapperImpl : ShortInfoWrapper, ReflectionTest {
     @Throws(ClassNotFoundException::class, IllegalAccessException::class, NoSuchMethodException::class, InvocationTargetException::class)
     override fun reflectionTest(activity: Activity) {
         val intent = Intent(Intent.ACTION_VIEW)
-        val shortcut = ShortcutInfo.Builder(activity,"TestShortcut")
-        shortcut.setIntent(intent)
-        shortcut.setShortLabel("TestShortcut")
-        var short = shortcut.build()
+        val shortcutInfoBuilder = ShortcutInfo.Builder(activity,"TestShortcut")
+        shortcutInfoBuilder.setIntent(intent)
+        shortcutInfoBuilder.setShortLabel("TestShortcut")
+        var shortcutInfo = shortcutInfoBuilder.build()
         // Replaces the intent set by the builder, so the call runs on a built, valid shortcut.
-        setIntentInner(short,Intent(Intent.ACTION_MAIN))
+        setIntentInner(shortcutInfo,Intent(Intent.ACTION_MAIN))
     }
 }
