@@ -11,7 +11,7 @@ import org.koin.core.component.KoinComponent
 internal class ContainerStateReceiverWrapperImpl(
     private val listener: (Intent) -> Unit,
 ) : ContainerStateReceiver(), KoinComponent, ContainerStateReceiverWrapper {
-    override fun onReceive(context: Context, i: Intent) {
-        listener.invoke(i)
+    override fun onReceive(context: Context, intent: Intent) {
+        listener.invoke(intent)
     }
 }
