@@ -34,7 +34,7 @@ class MoveItemPositionHandlerImpl : MoveItemPositionHandler, KoinComponent {
      */
     private var movingItemJob: Job = Job().apply { cancel(null) }
 
-    private fun canSupportMoveItem(): Boolean {
+    private fun cannotSupportMoveItem(): Boolean {
         return launcherOrderingHelper.isCustomOrdering().not()
     }
 
@@ -100,7 +100,7 @@ class MoveItemPositionHandlerImpl : MoveItemPositionHandler, KoinComponent {
     }
 
     override fun onLocation(itemPosition: Int): Boolean {
-        if (canSupportMoveItem()) {
+        if (cannotSupportMoveItem()) {
             dragEventLogger.i(
                 tag, "onLocation($itemPosition)",
                 "return false. Cannot support MoveItem!"
@@ -149,7 +149,7 @@ class MoveItemPositionHandlerImpl : MoveItemPositionHandler, KoinComponent {
     override fun onDrop(itemPosition: Int): Boolean {
         // Cancels first so a pending delayed move cannot post after the drop.
         cancelMoveEvent()
-        if (canSupportMoveItem()) {
+        if (cannotSupportMoveItem()) {
             dragEventLogger.i(
                 tag, "onDrop($itemPosition)", "return false. Cannot support drop!"
             )

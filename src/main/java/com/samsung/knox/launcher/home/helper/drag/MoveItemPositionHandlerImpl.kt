@@ -43,7 +43,7 @@ class MoveItemPositionHandlerImpl: MoveItemPositionHandler, KoinComponent {
         cancel()
     }
 
-    private fun canSupportMoveItem(): Boolean {
+    private fun cannotSupportMoveItem(): Boolean {
         return !launcherOrderingHelper.isCustomOrdering()
     }
 
@@ -115,7 +115,7 @@ class MoveItemPositionHandlerImpl: MoveItemPositionHandler, KoinComponent {
     override fun onDrop(itemPosition: Int): Boolean {
         // Cancel first so a pending move can never fire after the drop, whichever branch returns.
         cancelMoveEvent()
-        if (canSupportMoveItem()) {
+        if (cannotSupportMoveItem()) {
             dragEventLogger.i(tag, "onDrop($itemPosition)", "return false. Cannot support drop!")
             return false
         }
@@ -127,7 +127,7 @@ class MoveItemPositionHandlerImpl: MoveItemPositionHandler, KoinComponent {
 
     override fun onLocation(itemPosition: Int): Boolean {
         // Moves are handled only while custom ordering is on; otherwise the caller gets false.
-        if (canSupportMoveItem()) {
+        if (cannotSupportMoveItem()) {
             dragEventLogger.i(tag, "onLocation($itemPosition)", "return false. Cannot support MoveItem!")
             return false
         }
@@ -165,7 +165,7 @@ class MoveItemPositionHandlerImpl: MoveItemPositionHandler, KoinComponent {
 
     override fun onDragEnd() {
         cancelMoveEvent()
-        if (canSupportMoveItem()) {
+        if (cannotSupportMoveItem()) {
             dragEventLogger.i(tag, "onDragEnd()", "return false. Cannot support drop!")
             return
         }
