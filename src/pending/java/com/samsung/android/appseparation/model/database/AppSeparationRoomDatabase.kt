@@ -1,10 +1,13 @@
 package com.samsung.android.appseparation.model.database
 
 import android.content.Context
+import androidx.room.Database
 import androidx.room.Room
 import androidx.room.RoomDatabase
 import com.samsung.android.appseparation.model.dao.LauncherDao
+import com.samsung.android.appseparation.model.data.App
 
+@Database(entities = [App::class], version = 1)
 abstract class AppSeparationRoomDatabase : RoomDatabase() {
     abstract fun launcherDao(): LauncherDao
 
