@@ -187,7 +187,7 @@ class ProvisionService : LifecycleService(), IPreProvisioningController, IPrePro
             PreFinalizationController(this@ProvisionService, userProvisioningStateHelper).deviceManagementEstablished(this)
 
             // in Unit Test, life-cycle maybe not followed production-code on Lifecycle testing situation.
-            if (!ProvisioningUtil.isUnitTest()) {
+            if (!ProvisioningUtil.isUnitTest) {
                 stopSelf()
             }
         }

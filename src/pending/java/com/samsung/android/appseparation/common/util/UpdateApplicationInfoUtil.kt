@@ -21,7 +21,7 @@ import kotlinx.coroutines.Dispatchers
 
 object UpdateApplicationInfoUtil {
     private val tag = javaClass.simpleName
-    private val uriPrefix = "${ContentResolver.SCHEME_CONTENT}://" + if (ProvisioningUtil.isUnitTest()) "" else "0@"
+    private val uriPrefix = "${ContentResolver.SCHEME_CONTENT}://" + if (ProvisioningUtil.isUnitTest) "" else "0@"
 
     fun updateMyIcon(context: Context, appList: List<App>?, forceUpdate: Boolean = false) {
         AppSeparationLog.d("$tag::updateMyIcon() - appList[$appList]")

@@ -108,7 +108,7 @@ class UserManagerWrapper(context: Context) : IUserManager {
         ProvisioningHistory.d("$tag::createProfileForUserEvenWhenDisallowed() - name[$name], userType[$userType], flags[$flags], userId[$userId], disallowedPackages[$disallowedPackages]")
         // Under unit tests a UserInfo with id 10 is returned without any system call, so tests
         // never create a real profile.
-        if (ProvisioningUtil.isUnitTest()) {
+        if (ProvisioningUtil.isUnitTest) {
             return UserInfo(10, name, flags)
         }
         try {

@@ -19,7 +19,7 @@ class DebugScreenProviderRepository(context: Context) : DebugScreenRepository {
      * Outside unit tests the authority is prefixed with "0@", addressing the provider as user 0;
      * tests use the plain authority.
      */
-    private val uriPrefix = "content://" + if (!ProvisioningUtil.isUnitTest()) "0@" else ""
+    private val uriPrefix = "content://" + if (!ProvisioningUtil.isUnitTest) "0@" else ""
     private val contentResolver = context.contentResolver
     private val authority = uriPrefix + "com.samsung.android.appseparation"
 

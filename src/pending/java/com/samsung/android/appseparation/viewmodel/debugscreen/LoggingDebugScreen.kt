@@ -26,7 +26,7 @@ class LoggingDebugScreen(
      * provider; unit tests use a plain authority.
      */
     private val uriPrefix =
-        "content://" + if (ProvisioningUtil.isUnitTest()) "" else "0@"
+        "content://" + if (ProvisioningUtil.isUnitTest) "" else "0@"
 
     init {
         // A BUTTON_TYPE entry stores its action as a Runnable in currentValue, which execute()

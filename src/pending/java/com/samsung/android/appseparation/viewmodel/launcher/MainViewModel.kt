@@ -347,7 +347,7 @@ class MainViewModel(
     }
 
     private fun queryAppName(): String {
-        val packageName = if (ProvisioningUtil.isUnitTest()) {
+        val packageName = if (ProvisioningUtil.isUnitTest) {
             ""
         } else {
             "0@"

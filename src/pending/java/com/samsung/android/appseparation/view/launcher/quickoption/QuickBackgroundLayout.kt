@@ -146,7 +146,7 @@ internal class QuickBackgroundLayout(
         arrowView.background = drawable
 
         // The arrow is blurred here only under the ROS check, separately from the panel blur.
-        if (ProvisioningUtil.isROS()) {
+        if (ProvisioningUtil.isROS) {
             val wrapper = WrapperFactory.createViewWrapper()
             wrapper.semSetBlurEnabled(arrowView, true)
         }

@@ -78,8 +78,8 @@ class QuickLayout(
         setMenuButton(quickMenuFilterList)
 
         // Apply blur effect
-        if (ProvisioningUtil.isROS()) {
-            // The blur request only runs where ProvisioningUtil.isROS() holds; elsewhere the view
+        if (ProvisioningUtil.isROS) {
+            // The blur request only runs where ProvisioningUtil.isROS holds; elsewhere the view
             // stays unblurred.
             WrapperFactory.createViewWrapper().apply {
                 semSetBlurEnabled(this@QuickLayout, true)

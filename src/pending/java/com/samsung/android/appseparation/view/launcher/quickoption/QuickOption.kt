@@ -162,9 +162,9 @@ class QuickOption(private val context: Context, private val quickViewModel: Quic
         val wrapper = WrapperFactory.createWindowManagerLayoutParamsWrapper(params)
 
         // The dim and blur flags are applied only on devices that report partial blur support; the
-        // dim amount itself is set only when ProvisioningUtil.isROS() is true.
+        // dim amount itself is set only when ProvisioningUtil.isROS is true.
         if (semFloatingFeatureWrapper.isSupportPartialBlur()) {
-            if (ProvisioningUtil.isROS()) {
+            if (ProvisioningUtil.isROS) {
                 wrapper.setFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
                 val quickDim: Float = context.resources.getFraction(R.fraction.quick_layout_dim, 1, 1)
                 wrapper.setDimAmount(quickDim)
