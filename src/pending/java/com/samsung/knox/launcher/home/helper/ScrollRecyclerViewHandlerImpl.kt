@@ -4,6 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 
 import com.samsung.knox.common.model.Item
+import com.samsung.knox.common.util.Event
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
@@ -27,8 +28,8 @@ class ScrollRecyclerViewHandlerImpl: ScrollRecyclerViewHandler, ItemDraggingHand
     private val dragEventLogger: DragEventLogger by inject()
     private val coroutineScope: CoroutineScope by inject()
 
-    private val _smoothScrollBy: MutableLiveData<Int> = MutableLiveData(0)
-    override val smoothScrollBy: LiveData<Int> get() = _smoothScrollBy
+    private val _smoothScrollBy: MutableLiveData<Event<Int>> = MutableLiveData(Event(0))
+    override val smoothScrollBy: LiveData<Event<Int>> get() = _smoothScrollBy
     /**
      * Defaults to reporting no scrollable content until setScrollViewStateChecker is called, so
      * edge drags do nothing before then.
@@ -111,9 +112,9 @@ class ScrollRecyclerViewHandlerImpl: ScrollRecyclerViewHandler, ItemDraggingHand
         }
 
         dragEventLogger.i(tag, "startScrollToDown()", "START")
-        // Emits a positive pixel distance for downward scrolling; observers receive 300 on each
-        // step.
-        _smoothScrollBy.value = SCROLL_DISTANCE_PER_SECOND
+        // Emits a positive pixel distance for downward scrolling; observers receive an event of 300
+        // on each step.
+        _smoothScrollBy.value = Event(SCROLL_DISTANCE_PER_SECOND)
         return true
     }
 
@@ -125,7 +126,7 @@ class ScrollRecyclerViewHandlerImpl: ScrollRecyclerViewHandler, ItemDraggingHand
 
         dragEventLogger.i(tag, "startScrollToUp()", "START")
         // The negative value, -300, scrolls upward by the same distance.
-        _smoothScrollBy.value = -SCROLL_DISTANCE_PER_SECOND
+        _smoothScrollBy.value = Event(-SCROLL_DISTANCE_PER_SECOND)
         return true
     }
 }
