@@ -39,10 +39,10 @@ class IconUtilImpl : KoinComponent, IconUtil {
         return BitmapFactory.decodeByteArray(byteArray, 0, byteArray.size)
     }
 
-    override fun byteArrayToDrawable(byteArray: ByteArray): Drawable {
+    override fun byteArrayToDrawable(byteArray: ByteArray): Drawable? {
         // Passing resources lets the drawable scale to the device density instead of treating the
-        // bitmap as unscaled.
-        return BitmapDrawable(resources,byteArrayToBitmap(byteArray))
+        // bitmap as unscaled; bytes that do not decode give null.
+        return BitmapFactory.decodeByteArray(byteArray, 0, byteArray.size)?.let { BitmapDrawable(resources, it) }
     }
 
     override fun resizeBitmap(bitmap: Bitmap, width: Int, height: Int): Bitmap{
@@ -53,8 +53,8 @@ class IconUtilImpl : KoinComponent, IconUtil {
      * Decodes, redraws at the shortcut icon size, and re-encodes through the extension
      * toByteArray.
      */
-    override fun byteArrayToResizeIconByteArray(byteArray: ByteArray): ByteArray {
-        return toByteArrayForAppIcon(byteArrayToDrawable(byteArray))
+    override fun byteArrayToResizeIconByteArray(byteArray: ByteArray): ByteArray? {
+        return byteArrayToDrawable(byteArray)?.let { toByteArrayForAppIcon(it) }
     }
 
     override fun toBitmapForAppIcon(drawable: Drawable): Bitmap {
