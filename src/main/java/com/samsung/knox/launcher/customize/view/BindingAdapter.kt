@@ -12,7 +12,7 @@ import com.samsung.knox.common.customize.constants.IconList
 /**
  * Image icon is shown for every position except the last icon position, where it is hidden.
  */
-@BindingAdapter("android:visibility")
+@BindingAdapter("imageIconVisibility")
 @Suppress("unused")
 fun setImageIconVisibility(view: View, position: Int) {
     view.bringToFront()
@@ -25,7 +25,7 @@ fun setImageIconVisibility(view: View, position: Int) {
 /**
  * Opposite of the image adapter: the letter icon is shown only at the last icon position.
  */
-@BindingAdapter("android:visibility")
+@BindingAdapter("letterIconVisibility")
 @Suppress("unused")
 fun setLetterIconVisibility(view: View, position: Int) {
     view.bringToFront()
@@ -43,14 +43,14 @@ fun setLetterIconText(view: TextView, editAppName: String) {
     view.text = letterIcon
 }
 
-@BindingAdapter("android:src")
+@BindingAdapter("iconResource")
 @Suppress("unused")
 fun setIconResource(view: ImageView, iconIndex: Int) {
     // An index outside the icon list throws.
     view.setImageResource(IconList.iconList[iconIndex])
 }
 
-@BindingAdapter("android:src")
+@BindingAdapter("bgResource")
 @Suppress("unused")
 fun setBgResource(view: ImageView, iconIndex: Int) {
     view.setImageResource(IconList.bgList[iconIndex])
